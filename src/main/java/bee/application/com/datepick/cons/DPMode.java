@@ -1,0 +1,5 @@
+package bee.application.com.datepick.cons;
+
+public enum DPMode {
+    SINGLE, MULTIPLE, NONE
+}

@@ -1,0 +1,11 @@
+package bee.application.com.shinpper.PopWindown;
+
+import android.view.View;
+
+public interface BasePopup {
+
+    View getPopupView();
+
+    View getAnimaView();
+
+}

@@ -1,0 +1,4 @@
+package bee.application.com.shinpper.Utils;
+
+public class Language {
+}
