@@ -2,7 +2,7 @@ package bee.application.com.shinpper;
 
 public class Contants {
     // 基础路径
-    public static String Base_Url = "http://api.shipper.example/";
+    public static String Base_Url = System.getProperty("shipper.base_url", "http://api.shipper.example/");
     // 首页数据
     public static String IndexData = Base_Url + "/index/home.do";
     // 获取货物类型
