@@ -32,7 +32,7 @@ public class Contants {
     // 获取我的物品详情
     public static String Get_Detail = Base_Url + "/order/get.do";
     // 获取物品追踪
-    public static String Get_OrderTrack = Base_Url + "/orderTrack/list.do?orderNo=160430null000210024";
+    public static String Get_OrderTrack = Base_Url + "/orderTrack/list.do?orderNo=";
     // 支付宝支付
     public static String Alipay = Base_Url + "/alipay/pay.do";
     // 微信支付

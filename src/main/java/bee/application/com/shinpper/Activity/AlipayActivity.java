@@ -6,11 +6,18 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import bee.application.com.shinpper.Bean.OrderCallBack;
+import bee.application.com.shinpper.Contants;
 import bee.application.com.shinpper.Http.OkHttpHelper;
+import bee.application.com.shinpper.Http.SpotsCallBack;
 import bee.application.com.shinpper.R;
 import bee.application.com.shinpper.Utils.PayResult;
 
 import com.alipay.sdk.app.PayTask;
+import com.squareup.okhttp.Response;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -23,8 +30,44 @@ public class AlipayActivity extends Activity {
     PayTask alipay;
 
     @AfterViews void init() {
-        getIntent().getExtras();
+        Map<String, String> params = new HashMap<>();
+        params.put("orderNo", getIntent().getExtras().getString("id"));
         helper = OkHttpHelper.getInstance();
+        // 向服务端取该订单的支付串，再交给支付宝
+        helper.post(Contants.Alipay, params, new SpotsCallBack<OrderCallBack>(this) {
+            @Override
+            public void onSuccess(Response response, OrderCallBack result) {
+                if (Contants.Request_Success.equals(result.getStatus())) {
+                    pay(result.getData());
+                } else {
+                    Toast.makeText(AlipayActivity.this, result.getDesc(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+
+            }
+
+            @Override
+            public void onTokenError(Response response, int code) {
+
+            }
+        });
+    }
+
+    // 支付是耗时操作，放在子线程里，结果交给 mHandler
+    private void pay(final String payInfo) {
+        alipay = new PayTask(this);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = alipay.pay(payInfo, true);
+                mHandler.sendMessage(msg);
+            }
+        }).start();
     }
 
     private Handler mHandler = new Handler() {

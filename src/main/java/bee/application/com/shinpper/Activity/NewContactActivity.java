@@ -106,6 +106,7 @@ public class NewContactActivity extends Activity implements View.OnClickListener
                     intent2.putExtra("name", new_contact_name.getText().toString().trim());
                 } else {
                     ToastUtils.show(NewContactActivity.this, "姓名没填写完整");
+                    return;
                 }
                 if (new_contact_send.isChecked()) {
                     intent2.putExtra("send_type", "发货人");

@@ -103,7 +103,7 @@ public class OrderDetail extends Activity {
                 order_type.setText("待装货");
             }else  if (OrderInfoStatus.getNameByCode(select.getStatus()+"").equals("运输中")){
                 order_type.setText("运输中");
-            }else  if (OrderInfoStatus.getNameByCode(select.getStatus()+"").equals("已完成")){
+            }else  if (OrderInfoStatus.getNameByCode(select.getStatus()+"").equals("完成")){
                 order_type.setText("已完成");
             }
             pay_type.setText(select.getPay_type_name());
@@ -216,7 +216,7 @@ public class OrderDetail extends Activity {
                             order_type.setText("待装货");
                         }else  if (OrderInfoStatus.getNameByCode(result.getData().getStatus()+"").equals("运输中")){
                             order_type.setText("运输中");
-                        }else  if (OrderInfoStatus.getNameByCode(result.getData().getStatus()+"").equals("已完成")){
+                        }else  if (OrderInfoStatus.getNameByCode(result.getData().getStatus()+"").equals("完成")){
                             order_type.setText("已完成");
                         }
                         pay_type.setText(result.getData().getPay_type_name());
@@ -317,8 +317,9 @@ public class OrderDetail extends Activity {
 
     @Click
     void check_order() {
-        // The track screen is opened with no extras, so no order id goes with it.
+        // The track screen gets the order number (the order's id) in the "orderNo" extra.
         Intent intent = new Intent(this, SingleTrackActivity_.class);
+        intent.putExtra("orderNo", select != null ? select.getId() : getIntent().getExtras().getString("id"));
         startActivity(intent);
     }
 }

@@ -81,7 +81,7 @@ public class SearchActivity extends Activity {
      * */
     @Click
     void clean_history(){
-        history  = new ArrayList<>();
+        history.clear();
         // An empty string is stored so that init's isEmpty check skips parsing and hides the
         // history block.
         saveInfo.setHistory("");

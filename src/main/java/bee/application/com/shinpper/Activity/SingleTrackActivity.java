@@ -45,7 +45,7 @@ public class SingleTrackActivity extends Activity {
         helper = OkHttpHelper.getInstance();
         parentItem = new ArrayList<>();
         childItemList = new ArrayList<>();
-        helper.get(Contants.Get_OrderTrack, new SpotsCallBack<OrderTarckBean>(this) {
+        helper.get(Contants.Get_OrderTrack + getIntent().getStringExtra("orderNo"), new SpotsCallBack<OrderTarckBean>(this) {
             @Override
             public void onSuccess(Response response, OrderTarckBean orderTarckBean) {
                 // The first pass creates one group per track entry, giving each one its index.

@@ -27,9 +27,9 @@ public class IndexAdapter extends SimpleAdapter<IndexBean.data.lineVos> {
             title.setVisibility(View.INVISIBLE);
         }
         viewHolder.getTextView(R.id.bee_index_city).setText(item.getLine().getStart_city()+" - "+item.getLine().getEnd_city());
-        // Reads offers at index 0 and 2, so each route needs at least three offers.
+        // Reads the two offers of the route, at index 0 and 1.
         viewHolder.getTextView(R.id.bee_index_goods1_price).setText(item.getOffers().get(0).getPrice());
-        viewHolder.getTextView(R.id.bee_index_goods2_price).setText(item.getOffers().get(2).getPrice());
+        viewHolder.getTextView(R.id.bee_index_goods2_price).setText(item.getOffers().get(1).getPrice());
 
 
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bee.application.com.shinpper.Activity.PayActivity_;
+import bee.application.com.shinpper.Activity.AlipayActivity_;
 import bee.application.com.shinpper.Bean.OrderInfoStatus;
 import bee.application.com.shinpper.Bean.SearchResultBean;
 import bee.application.com.shinpper.R;
@@ -141,10 +141,10 @@ public class SearchAdapter extends SimpleAdapter<SearchResultBean.data> {
             @Override
             public void onClick(View v) {
 
-                Intent intent=new Intent(context, PayActivity_.class);
+                Intent intent=new Intent(context, AlipayActivity_.class);
 
                 Bundle bundle=new Bundle();
-                // PayActivity_ reads the order id from the "id" extra. The key must match there.
+                // AlipayActivity_ reads the order id from the "id" extra. The key must match there.
                 bundle.putString("id",item.getId());
 
                 intent.putExtras(bundle);

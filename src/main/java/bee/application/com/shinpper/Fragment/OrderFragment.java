@@ -336,7 +336,7 @@ public class OrderFragment extends Fragment implements NestRadioGroup.OnCheckedC
                                 order_wait.add(orderListData.getData().getRows().get(i));
                             } else if (OrderInfoStatus.getNameByCode("" + orderListData.getData().getRows().get(i).getStatus()).equals("运输中")) {
                                 order_tran.add(orderListData.getData().getRows().get(i));
-                            } else if (OrderInfoStatus.getNameByCode("" + orderListData.getData().getRows().get(i).getStatus()).equals("已完成")) {
+                            } else if (OrderInfoStatus.getNameByCode("" + orderListData.getData().getRows().get(i).getStatus()).equals("完成")) {
                                 order_finish.add(orderListData.getData().getRows().get(i));
                             }
                         }

@@ -102,10 +102,8 @@ public class OrderInputFragemntStep4 extends Fragment {
     void cargo_price() {
         if (order_insure.isChecked()) {
             if (!TextUtils.isEmpty(cargo_price.getText().toString())) {
-                // The formatted result is discarded, so the field gets the raw product. For
-                // example, cargo value 2000 gives 2000 × 0.0005 = 1.0.
-                df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005);
-                insure.setText("" + Double.parseDouble(cargo_price.getText().toString()) * 0.0005);
+                // For example, cargo value 2000 gives 2000 × 0.0005 = 1.00.
+                insure.setText(df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005));
             }
         }
     }
@@ -120,8 +118,7 @@ public class OrderInputFragemntStep4 extends Fragment {
     void insure() {
         if (!TextUtils.isEmpty(cargo_price.getText().toString())) {
             if (Double.parseDouble(insure.getText().toString()) < Double.parseDouble(cargo_price.getText().toString()) * 0.0005) {
-                df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005);
-                insure.setText("" + Double.parseDouble(cargo_price.getText().toString()) * 0.0005);
+                insure.setText(df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005));
             } else {
                 insure.setText("" + Double.parseDouble(insure.getText().toString()));
             }
