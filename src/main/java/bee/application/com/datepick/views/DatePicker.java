@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Space;
 import android.widget.TextView;
 
 import bee.application.com.datepick.bizs.calendars.DPCManager;
@@ -126,7 +127,7 @@ public class DatePicker extends LinearLayout {
         for (DPInfo[] week : DPCManager.getInstance().obtainDPInfo(year, month)) {
             LinearLayout llWeek = new LinearLayout(getContext());
             for (DPInfo info : week) {
-                llWeek.addView(info == null ? new View(getContext()) : dayView(info),
+                llWeek.addView(info == null ? new Space(getContext()) : dayView(info),
                         new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             }
             llDays.addView(llWeek);

@@ -396,9 +396,9 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
             }else {
                 bee_index_send_address.animateText(Temp);
             }
-            // The shared static receives the combined province·city text, while the local
-            // send_city keeps the bare city sent to the server.
-            IndexFragment.send_city=Temp;
+            // The shared display text receives the combined province·city text, while send_city
+            // keeps the bare city sent to the server.
+            IndexFragment.select_send_city=Temp;
             // The quote is refreshed right after each city change, so the prices shown always
             // follow the last chosen pair.
             getLine();
@@ -414,9 +414,8 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
             }else {
                 bee_index_receive_address.animateText(Temp);
             }
-            // As with the sending side, the shared static gets the combined text, not the bare
-            // city.
-            IndexFragment.receive_city=Temp;
+            // As with the sending side, the shared display text gets the combined text.
+            IndexFragment.select_receive_city=Temp;
             getLine();
         }
     }

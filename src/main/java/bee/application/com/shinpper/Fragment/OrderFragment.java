@@ -93,8 +93,8 @@ public class OrderFragment extends Fragment implements NestRadioGroup.OnCheckedC
             // A limit of 5 keeps all five pages alive, so switching tabs does not rebuild pages
             // that already received their data.
             viewpager.setOffscreenPageLimit(5);
-            // The adapter survives a view rebuild, so a second init only refreshes it instead of
-            // adding the five pages again.
+            // The adapter survives a view rebuild, so a second init only hands it to the new pager
+            // instead of adding the five pages again.
             if (viewPageAdapter == null) {
                 viewPageAdapter = new ViewPageAdapter(getChildFragmentManager());
                 viewPageAdapter.addFragment(AllFragment_.getInstance());
@@ -113,7 +113,8 @@ public class OrderFragment extends Fragment implements NestRadioGroup.OnCheckedC
                 viewpager.setCurrentItem(TAB_ALL);
                 viewpager.addOnPageChangeListener(this);
             } else {
-                viewPageAdapter.notifyDataSetChanged();
+                viewpager.setAdapter(viewPageAdapter);
+                viewpager.addOnPageChangeListener(this);
             }
         }
         order_search.setOnClickListener(new View.OnClickListener() {

@@ -161,7 +161,8 @@ public class OrderInputFragemntStep1 extends Fragment implements View.OnClickLis
 				break;
 			}
 			// Reached only when all four checks pass; each failed check shows a message and breaks
-			// out instead.
+			// out instead. The loading date goes with the order as its expect_time.
+			OrderInputFragemntStep3.logisticsInfo.setExpect_time(java.sql.Date.valueOf(dateTime).getTime());
 			OrderInputActivity.switchPage2();
 			break;
 
@@ -183,9 +184,10 @@ public class OrderInputFragemntStep1 extends Fragment implements View.OnClickLis
 				@Override
 				public void onDatePicked(String date, String dateString) {
 					System.out.println(date);
-					// A date from the calendar replaces the label and clears the quick-date
-					// buttons; dateTime is not changed here.
+					// A date from the calendar replaces the label and dateTime, and clears the
+					// quick-date buttons.
 					order_get_date.setText(date);
+					dateTime = date;
 					order_today.setChecked(false);
 					order_today1.setChecked(false);
 					order_today2.setChecked(false);

@@ -168,12 +168,12 @@ public class OrderInputFragemntStep4 extends Fragment {
                             weight = 0.00;
                             pop = 0.00;
                             // Cargo named "重货" counts toward total weight; every other cargo type
-                            // counts toward total volume.
+                            // counts toward total volume (its amount, kept as weight, is in 立方).
                             for (int i = 0; i < OrderInputFragemntStep2.cargoses.size(); i++) {
                                 if (OrderInputFragemntStep2.cargoses.get(i).getFormat_name().equals("重货")) {
                                     weight += OrderInputFragemntStep2.cargoses.get(i).getWeight();
                                 } else {
-                                    pop += OrderInputFragemntStep2.cargoses.get(i).getVolume();
+                                    pop += OrderInputFragemntStep2.cargoses.get(i).getWeight();
                                 }
                             }
                             OrderInputActivity.orderInfo.setCargo_price(cargo_price.getText().toString().trim());

@@ -16,7 +16,6 @@ public class Cargos {
     private String format_no;
     private String name;
     private String type_name;
-    private double volume;
     private int weight;
 
     public int getCount() {
@@ -53,10 +52,6 @@ public class Cargos {
 
     public void setType_name(String type_name) {
         this.type_name = type_name;
-    }
-
-    public double getVolume() {
-        return volume;
     }
 
     public int getWeight() {

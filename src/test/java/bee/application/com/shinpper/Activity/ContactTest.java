@@ -1,0 +1,137 @@
+package bee.application.com.shinpper.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Bean.LoginCallBack;
+import bee.application.com.shinpper.Contants;
+import bee.application.com.shinpper.R;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ContactTest extends AppTest {
+
+    private static void save(String name, String phone) {
+        call(Contants.Save_Contact, Map.of("name", name, "phone", phone, "tel", "0571-86000000", "company", "货运公司",
+                "province", "浙江省", "city", "杭州市", "address", "文一路1号", "type", "0"), LoginCallBack.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The activity that `from` asked for, started with its intent. */
+    private static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return start(cls, shadowOf(from).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the result of `done` back to `from`, as the system does when `done` finishes. */
+    private static void back(Activity from, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** The contact list as shown: title, then each row's texts. */
+    private static String list(Activity contacts) {
+        ViewGroup list = contacts.findViewById(R.id.list_view_user_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return text(contacts, R.id.bee_contact_title) + "\n" + texts(list);
+    }
+
+    @Test
+    public void listIsSortedByPinyinAndFilteredBySearch() {
+        loggedIn();
+        save("张三", "13800000001");
+        save("8号仓", "13800000002");
+        save("李四", "13800000003");
+        save("王五", "13800000004");
+        ContactActivity contacts = start(ContactActivity_.class);
+        waitFor(() -> text(contacts, R.id.bee_contact_title).endsWith("(4)"));
+        String all = list(contacts);
+        assertTrue(all, all.matches("(?s)联系人列表\\(4\\)\nL\n李四\n.*W\n王五\n.*Z\n张三\n.*#\n8号仓\n.*"));
+
+        type(contacts, R.id.mSearchEditText, "zh");
+        assertEquals("联系人列表(4)\nZ\n张三\n13800000001\n浙江省杭州市文一路1号\n", list(contacts));
+        type(contacts, R.id.mSearchEditText, "四");
+        assertTrue(list(contacts).contains("李四") && !list(contacts).contains("张三"));
+        type(contacts, R.id.mSearchEditText, "");
+        assertEquals(all, list(contacts));
+    }
+
+    @Test
+    public void addThenEditContact() {
+        String me = loggedIn();
+        // 我的 → 常用地址 opens the book with an empty bundle
+        ContactActivity contacts = start(ContactActivity_.class, new Intent().putExtras(new Bundle()));
+        waitFor(() -> me.equals(text(contacts, R.id.my_phone)));
+
+        contacts.findViewById(R.id.bee_new_contact).performClick();
+        NewContactActivity form = open(contacts, NewContactActivity_.class);
+        type(form, R.id.new_contact_phone, "13912345678");
+        type(form, R.id.new_contact_tel, "0571-86000000");
+        type(form, R.id.new_contact_company_name, "货运公司");
+        type(form, R.id.new_contact_address_detail, "文一路1号");
+        form.findViewById(R.id.new_contact_city_select).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("province", "浙江省").putExtra("city", "杭州市"));
+        form.findViewById(R.id.btn_new_contact).performClick();
+        assertEquals("姓名没填写完整", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.new_contact_name, "赵六");
+        form.findViewById(R.id.btn_new_contact).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        back(contacts, form);
+        waitFor(() -> list(contacts).equals("联系人列表(1)\nZ\n赵六\n13912345678\n浙江省杭州市文一路1号\n"));
+
+        contacts.findViewById(R.id.contact_menu).performClick();
+        View popup = shadowOf(contacts.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.pop_edit).performClick();
+        NewContactActivity edit = open(contacts, NewContactActivity_.class);
+        assertEquals("赵六|13912345678|杭州市|文一路1号", text(edit, R.id.new_contact_name) + "|" + text(edit, R.id.new_contact_phone)
+                + "|" + text(edit, R.id.new_contact_return_city) + "|" + text(edit, R.id.new_contact_address_detail));
+        type(edit, R.id.new_contact_phone, "13887654321");
+        edit.findViewById(R.id.btn_new_contact).performClick();
+        waitFor(edit::isFinishing);
+        back(contacts, edit);
+        waitFor(() -> list(contacts).equals("联系人列表(1)\nZ\n赵六\n13887654321\n浙江省杭州市文一路1号\n"));
+    }
+
+    @Test
+    public void phoneMustBeAMobileNumber() {
+        NewContactActivity form = start(NewContactActivity_.class);
+        type(form, R.id.new_contact_name, "赵六");
+        form.findViewById(R.id.btn_new_contact).performClick();
+        assertEquals("手机号码没填写完整", ShadowToast.getTextOfLatestToast());
+        for (String phone : new String[]{"12345678901", "15412345678", "18112345678", "14712345678", "1381234567", "138123456789"}) {
+            type(form, R.id.new_contact_phone, phone);
+            form.findViewById(R.id.btn_new_contact).performClick();
+            assertEquals(phone, " 请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        }
+        // a number that passes goes on to the next check, the tel field
+        for (String phone : new String[]{"13012345678", "15912345678", "17712345678", "18012345678", "18512345678"}) {
+            type(form, R.id.new_contact_phone, phone);
+            form.findViewById(R.id.btn_new_contact).performClick();
+            assertEquals(phone, "电话号码没填写完整", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package bee.application.com.shinpper.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static bee.application.com.shinpper.Activity.CityActivityTest.click;
+import static bee.application.com.shinpper.Activity.CityActivityTest.pickCity;
+import static bee.application.com.shinpper.Activity.CityActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+
+    /** Job 1: the launcher opens the main screen with its five tabs; Line() and Index() switch them. */
+    @Test
+    public void launcherOpensTheTabs() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = start(SplashActivity.class, launch);
+        MainActivity main = (MainActivity) next(splash);
+        assertTrue(splash.isFinishing());
+        assertEquals("首页\n专线\n订单\n服务\n我的\n", texts(MainActivity.mTabHost.getTabWidget()));
+        assertNotNull(main.findViewById(R.id.bee_index_query));
+        MainActivity.Line();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MainActivity.mTabHost.getCurrentTab());
+        assertNotNull(main.findViewById(R.id.line_send));
+        assertNull(main.findViewById(R.id.bee_index_query));
+        MainActivity.Index();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MainActivity.mTabHost.getCurrentTab());
+        assertNotNull(main.findViewById(R.id.bee_index_query));
+    }
+
+    /** Job 2: the home shows the lines and slides of index/home and the hotline of conf/multiGet; a line opens its quote. */
+    @Test
+    public void homeShowsLinesSlidesAndHotline() {
+        MainActivity main = start(MainActivity.class);
+        View lines = main.findViewById(R.id.index_recycle);
+        waitFor(() -> texts(lines).contains("杭州市 - 广州市"));
+        assertTrue(texts(lines).contains("杭州市 - 广州市\n重货 \n450\n泡货 \n120\n"));
+        waitFor(() -> text(main, R.id.bee_index_phone).equals("400-820-5566"));
+        ViewGroup slider = main.findViewById(R.id.slider);
+        assertEquals(2, slider.getChildCount());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((ImageView) slider.getChildAt(0)).getDrawable() != null;
+        });
+
+        click(lines, "杭州市 - 广州市");
+        waitFor(() -> MainActivity.mTabHost.getCurrentTab() == 1);
+        assertEquals("浙江省杭州市", text(main, R.id.bee_index_send_address));
+        assertEquals("广东省广州市", text(main, R.id.bee_index_receive_address));
+        assertEquals("450.0元/公斤", text(main, R.id.weight_price));
+    }
+
+    /** Job 3: two cities picked on the home, line/search answers, the line tab shows both prices and the estimate; ordering asks for login. */
+    @Test
+    public void routeQueryFromHome() {
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> text(main, R.id.bee_index_phone).equals("400-820-5566"));
+        main.findViewById(R.id.bee_index_send_button).performClick();
+        pickCity(main, "浙江省", "杭州市");
+        main.findViewById(R.id.bee_index_receive_button).performClick();
+        pickCity(main, "广东省", "广州市");
+        assertEquals("浙江省·杭州市", text(main, R.id.bee_index_send_address));
+        assertEquals("广东省·广州市", text(main, R.id.bee_index_receive_address));
+
+        main.findViewById(R.id.bee_index_query).performClick();
+        waitFor(() -> MainActivity.mTabHost.getCurrentTab() == 1);
+        assertEquals("450.0元/公斤", text(main, R.id.weight_price));
+        assertEquals("120.0元/立方", text(main, R.id.pop_price));
+        ((EditText) main.findViewById(R.id.edit_weight)).setText("2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("900.00", text(main, R.id.count_animation_textView));
+
+        main.findViewById(R.id.line_send).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

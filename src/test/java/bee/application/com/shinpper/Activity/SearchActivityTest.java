@@ -1,0 +1,97 @@
+package bee.application.com.shinpper.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.R;
+
+import org.junit.Test;
+
+import static bee.application.com.shinpper.Activity.OrderDetailTest.order;
+import static bee.application.com.shinpper.Activity.OrderDetailTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchActivityTest extends AppTest {
+
+    /** Types the term and presses Enter, then waits for the result list or the no-result panel. */
+    private static void search(Activity search, String term) {
+        EditText box = search.findViewById(R.id.search_edit);
+        box.setText(term);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> search.findViewById(R.id.search_list).getVisibility() == View.VISIBLE
+                || search.findViewById(R.id.no_search).getVisibility() == View.VISIBLE);
+    }
+
+    private static void back(Activity search) {
+        search.findViewById(R.id.search_back).performClick();
+    }
+
+    @Test
+    public void searchFindsTheOrderAndKeepsHistory() {
+        loggedIn();
+        String id = order("花岗岩", 0);
+        Activity search = start(SearchActivity_.class);
+        search(search, "花岗岩");
+        View list = search.findViewById(R.id.search_list);
+        assertTrue(texts(list), texts(list).contains("花岗岩"));
+        tap(list, "花岗岩");
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(OrderDetail_.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("id"));
+        back(search);
+        assertFalse(search.isFinishing());
+        back(search);
+        assertTrue(search.isFinishing());
+
+        Activity again = start(SearchActivity_.class);
+        View history = again.findViewById(R.id.history_list);
+        assertEquals("花岗岩\n", texts(history));
+        tap(history, "花岗岩");
+        assertEquals("花岗岩", ((EditText) again.findViewById(R.id.search_edit)).getText().toString());
+        waitFor(() -> texts(again.findViewById(R.id.search_list)).contains("花岗岩"));
+        back(again);
+        again.findViewById(R.id.clean_history).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
+        back(again);
+
+        Activity cleared = start(SearchActivity_.class);
+        assertEquals(View.GONE, cleared.findViewById(R.id.ll_history).getVisibility());
+    }
+
+    @Test
+    public void historyKeepsEachTermOnceNewestFirst() {
+        loggedIn();
+        SearchActivity search = start(SearchActivity_.class);
+        for (String term : new String[]{"甲地", "乙地", "甲地"}) {
+            search(search, term);
+            back(search);
+        }
+        waitFor(() -> "甲地".equals(search.history.get(0)));
+        back(search);
+        assertEquals("甲地\n乙地\n", texts(start(SearchActivity_.class).findViewById(R.id.history_list)));
+    }
+
+    @Test
+    public void payButtonOfAResultTellsPayFailed() {
+        loggedIn();
+        String id = order("大理石", 0);
+        Activity search = start(SearchActivity_.class);
+        search(search, "大理石");
+        // a 待确认 order offers its pay button
+        View pay = search.findViewById(R.id.search_list).findViewById(R.id.order_btn_sure);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        pay.performClick();
+        Activity alipay = next(search);
+        assertEquals(AlipayActivity_.class, alipay.getClass());
+        assertEquals(id, alipay.getIntent().getStringExtra("id"));
+        waitForToast("支付失败");
+    }
+}
