@@ -9,8 +9,6 @@ import bee.application.com.shinpper.R;
 
 import org.junit.Test;
 
-import static bee.application.com.shinpper.Activity.CityActivityTest.back;
-import static bee.application.com.shinpper.Activity.CityActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,8 +23,8 @@ public class CargosListTest extends AppTest {
         CargosList_ cargos = start(CargosList_.class);
         View list = cargos.findViewById(R.id.recycle_province);
         waitFor(() -> texts(list).contains("建材"));
-        click(list, "建材");
-        click(list, "水泥");
+        tap(list, "建材");
+        tap(list, "水泥");
         Intent result = shadowOf(cargos).getResultIntent();
         assertTrue(cargos.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cargos).getResultCode());
@@ -41,18 +39,18 @@ public class CargosListTest extends AppTest {
         View list = cargos.findViewById(R.id.recycle_province);
         waitFor(() -> texts(list).contains("建材"));
         assertEquals("建材 日用百货 机械设备 电子产品 其他", names(list));
-        click(list, "日用百货");
+        tap(list, "日用百货");
         assertEquals("服装鞋帽 食品饮料 家居用品", names(list));
-        back(cargos);
+        pressBack(cargos);
         assertFalse(cargos.isFinishing());
         assertEquals("建材 日用百货 机械设备 电子产品 其他", names(list));
-        click(list, "其他");
+        tap(list, "其他");
         assertTrue(cargos.isFinishing());
         assertEquals("其他", shadowOf(cargos).getResultIntent().getStringExtra("first"));
         assertNull(shadowOf(cargos).getResultIntent().getStringExtra("second"));
 
         CargosList_ closed = start(CargosList_.class);
-        back(closed);
+        pressBack(closed);
         assertTrue(closed.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
     }

@@ -1,11 +1,7 @@
 package bee.application.com.shinpper.Activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import bee.application.com.shinpper.AppTest;
 import bee.application.com.shinpper.R;
@@ -51,20 +47,20 @@ public class CityActivityTest extends AppTest {
         waitFor(() -> texts(list).contains("江苏省"));
         String provinces = texts(list);
         assertEquals("河北省\nhebei\n江苏省\njiangsu\n浙江省\nzhejiang\n广东省\nguangdong\n四川省\nsichuan\n", provinces);
-        click(list, "江苏省");
+        tap(list, "江苏省");
         assertEquals("江苏省", text(city, R.id.select_name));
         assertEquals("南京市\nnanjing\n苏州市\nsuzhou\n无锡市\nwuxi\n", texts(list));
-        back(city);
+        pressBack(city);
         assertFalse(city.isFinishing());
         assertEquals("省或直辖区", text(city, R.id.select_name));
         assertEquals(provinces, texts(list));
-        click(list, "江苏省");
-        click(list, "南京市");
+        tap(list, "江苏省");
+        tap(list, "南京市");
         assertResult(city, "江苏省", "南京市");
         assertFalse(shadowOf(city).getResultIntent().hasExtra("district"));
 
         CityActivity_ closed = start(CityActivity_.class);
-        back(closed);
+        pressBack(closed);
         assertTrue(closed.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
     }
@@ -74,49 +70,5 @@ public class CityActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
         assertEquals(province, shadowOf(city).getResultIntent().getStringExtra("province"));
         assertEquals(town, shadowOf(city).getResultIntent().getStringExtra("city"));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** Clicks the row (or button) that shows the text. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Opens the CityActivity that `caller` asked for, picks the names (a quick button, or a province and a city) and hands the result back. */
-    static void pickCity(Activity caller, String... names) {
-        Intent request = shadowOf(caller).getNextStartedActivity();
-        assertEquals(CityActivity_.class.getName(), request.getComponent().getClassName());
-        Activity city = start(CityActivity_.class, request);
-        View screen = city.getWindow().getDecorView();
-        waitFor(() -> texts(screen).contains("四川省"));
-        for (String name : names) {
-            click(screen, name);
-        }
-        shadowOf(caller).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
     }
 }

@@ -4,16 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import bee.application.com.shinpper.AppTest;
-import bee.application.com.shinpper.Bean.LoginCallBack;
-import bee.application.com.shinpper.Contants;
 import bee.application.com.shinpper.R;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,47 +17,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ContactTest extends AppTest {
 
-    private static void save(String name, String phone) {
-        call(Contants.Save_Contact, Map.of("name", name, "phone", phone, "tel", "0571-86000000", "company", "货运公司",
-                "province", "浙江省", "city", "杭州市", "address", "文一路1号", "type", "0"), LoginCallBack.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The activity that `from` asked for, started with its intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        return start(cls, shadowOf(from).peekNextStartedActivityForResult().intent);
-    }
-
-    /** Hands the result of `done` back to `from`, as the system does when `done` finishes. */
-    private static void back(Activity from, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
-                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     /** The contact list as shown: title, then each row's texts. */
     private static String list(Activity contacts) {
-        ViewGroup list = contacts.findViewById(R.id.list_view_user_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
+        View list = contacts.findViewById(R.id.list_view_user_list);
+        layOut(list);
         return text(contacts, R.id.bee_contact_title) + "\n" + texts(list);
     }
 
     @Test
     public void listIsSortedByPinyinAndFilteredBySearch() {
         loggedIn();
-        save("张三", "13800000001");
-        save("8号仓", "13800000002");
-        save("李四", "13800000003");
-        save("王五", "13800000004");
+        saveContact("张三", "13800000001", "浙江省", "杭州市");
+        saveContact("8号仓", "13800000002", "浙江省", "杭州市");
+        saveContact("李四", "13800000003", "浙江省", "杭州市");
+        saveContact("王五", "13800000004", "浙江省", "杭州市");
         ContactActivity contacts = start(ContactActivity_.class);
         waitFor(() -> text(contacts, R.id.bee_contact_title).endsWith("(4)"));
         String all = list(contacts);
@@ -86,7 +52,7 @@ public class ContactTest extends AppTest {
         waitFor(() -> me.equals(text(contacts, R.id.my_phone)));
 
         contacts.findViewById(R.id.bee_new_contact).performClick();
-        NewContactActivity form = open(contacts, NewContactActivity_.class);
+        NewContactActivity form = next(contacts);
         type(form, R.id.new_contact_phone, "13912345678");
         type(form, R.id.new_contact_tel, "0571-86000000");
         type(form, R.id.new_contact_company_name, "货运公司");
@@ -106,7 +72,7 @@ public class ContactTest extends AppTest {
         contacts.findViewById(R.id.contact_menu).performClick();
         View popup = shadowOf(contacts.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.pop_edit).performClick();
-        NewContactActivity edit = open(contacts, NewContactActivity_.class);
+        NewContactActivity edit = next(contacts);
         assertEquals("赵六|13912345678|杭州市|文一路1号", text(edit, R.id.new_contact_name) + "|" + text(edit, R.id.new_contact_phone)
                 + "|" + text(edit, R.id.new_contact_return_city) + "|" + text(edit, R.id.new_contact_address_detail));
         type(edit, R.id.new_contact_phone, "13887654321");

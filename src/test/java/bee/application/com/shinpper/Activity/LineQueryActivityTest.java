@@ -1,9 +1,7 @@
 package bee.application.com.shinpper.Activity;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import bee.application.com.shinpper.AppTest;
 import bee.application.com.shinpper.Bean.LineQuerryData;
@@ -13,11 +11,8 @@ import bee.application.com.shinpper.R;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static bee.application.com.shinpper.Activity.CityActivityTest.pickCity;
-import static bee.application.com.shinpper.Activity.CityActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +22,13 @@ public class LineQueryActivityTest extends AppTest {
     @Test
     public void quotesThePickedRoute() {
         IndexFragment.Line_CallBackData = new LineQuerryData();
-        LineQueryActivity line = start(LineQueryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LineQueryActivity.class));
+        LineQueryActivity line = start(LineQueryActivity.class);
         assertEquals(View.GONE, line.findViewById(R.id.have_call_back).getVisibility());
         line.findViewById(R.id.bee_index_send_button).performClick();
-        pickCity(line, "北京");
+        choose(line, CityActivity_.class, "北京");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         line.findViewById(R.id.bee_index_receive_button).performClick();
-        pickCity(line, "河北省", "石家庄市");
+        choose(line, CityActivity_.class, "河北省", "石家庄市");
         assertEquals("北京市", text(line, R.id.bee_index_send_address));
         assertEquals("河北省·石家庄市", text(line, R.id.bee_index_receive_address));
         waitFor(() -> text(line, R.id.weight_price).equals("180.0元/公斤"));
@@ -43,12 +37,11 @@ public class LineQueryActivityTest extends AppTest {
 
         line.findViewById(R.id.line_query_bubble).performClick();
         assertEquals("立方", text(line, R.id.unit));
-        ((EditText) line.findViewById(R.id.edit_weight)).setText("3");
+        type(line, R.id.edit_weight, "3");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("150.00", text(line, R.id.count_animation_textView));
 
         line.findViewById(R.id.line_send).performClick();
-        waitFor(() -> shadowOf(line).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity_.class.getName(), shadowOf(line).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), started(line).getComponent().getClassName());
     }
 }

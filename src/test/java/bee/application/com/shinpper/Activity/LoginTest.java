@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 
 import bee.application.com.shinpper.AppTest;
-import bee.application.com.shinpper.Bean.LoginCallBack;
 import bee.application.com.shinpper.Contants;
 
 import java.net.ServerSocket;

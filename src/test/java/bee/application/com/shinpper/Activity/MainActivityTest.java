@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import bee.application.com.shinpper.AppTest;
@@ -16,9 +15,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import static bee.application.com.shinpper.Activity.CityActivityTest.click;
-import static bee.application.com.shinpper.Activity.CityActivityTest.pickCity;
-import static bee.application.com.shinpper.Activity.CityActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,10 +30,11 @@ public class MainActivityTest extends AppTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = start(SplashActivity.class, launch);
-        MainActivity main = (MainActivity) next(splash);
+        MainActivity main = next(splash);
         assertTrue(splash.isFinishing());
         assertEquals("首页\n专线\n订单\n服务\n我的\n", texts(MainActivity.mTabHost.getTabWidget()));
         assertNotNull(main.findViewById(R.id.bee_index_query));
+        settle();
         MainActivity.Line();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, MainActivity.mTabHost.getCurrentTab());
@@ -59,12 +56,9 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> text(main, R.id.bee_index_phone).equals("400-820-5566"));
         ViewGroup slider = main.findViewById(R.id.slider);
         assertEquals(2, slider.getChildCount());
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ((ImageView) slider.getChildAt(0)).getDrawable() != null;
-        });
+        waitForImage((ImageView) slider.getChildAt(0));
 
-        click(lines, "杭州市 - 广州市");
+        tap(lines, "杭州市 - 广州市");
         waitFor(() -> MainActivity.mTabHost.getCurrentTab() == 1);
         assertEquals("浙江省杭州市", text(main, R.id.bee_index_send_address));
         assertEquals("广东省广州市", text(main, R.id.bee_index_receive_address));
@@ -77,9 +71,9 @@ public class MainActivityTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         waitFor(() -> text(main, R.id.bee_index_phone).equals("400-820-5566"));
         main.findViewById(R.id.bee_index_send_button).performClick();
-        pickCity(main, "浙江省", "杭州市");
+        choose(main, CityActivity_.class, "浙江省", "杭州市");
         main.findViewById(R.id.bee_index_receive_button).performClick();
-        pickCity(main, "广东省", "广州市");
+        choose(main, CityActivity_.class, "广东省", "广州市");
         assertEquals("浙江省·杭州市", text(main, R.id.bee_index_send_address));
         assertEquals("广东省·广州市", text(main, R.id.bee_index_receive_address));
 
@@ -87,12 +81,11 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> MainActivity.mTabHost.getCurrentTab() == 1);
         assertEquals("450.0元/公斤", text(main, R.id.weight_price));
         assertEquals("120.0元/立方", text(main, R.id.pop_price));
-        ((EditText) main.findViewById(R.id.edit_weight)).setText("2");
+        type(main, R.id.edit_weight, "2");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("900.00", text(main, R.id.count_animation_textView));
 
         main.findViewById(R.id.line_send).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), started(main).getComponent().getClassName());
     }
 }

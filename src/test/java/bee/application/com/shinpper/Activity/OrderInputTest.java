@@ -1,16 +1,11 @@
 package bee.application.com.shinpper.Activity;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import bee.application.com.shinpper.AppTest;
-import bee.application.com.shinpper.Bean.LoginCallBack;
 import bee.application.com.shinpper.Bean.SystemConfigBean;
 import bee.application.com.shinpper.Contants;
 import bee.application.com.shinpper.Fragment.IndexFragment;
@@ -20,11 +15,7 @@ import bee.application.com.shinpper.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
@@ -38,19 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderInputTest extends AppTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** How many views with this id are under the view. */
     private static int count(View view, int id) {
         int n = view.getId() == id ? 1 : 0;
@@ -60,38 +38,11 @@ public class OrderInputTest extends AppTest {
         return n;
     }
 
-    /** Clicks the view that shows the text, or the nearest clickable view around it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The activity that `from` asked for, started with its intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        return start(cls, shadowOf(from).peekNextStartedActivityForResult().intent);
-    }
-
-    /** Hands the result of `done` back to `from`, as the system does when `done` finishes. */
-    private static void back(Activity from, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
-                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     /** A member with two contacts, and the route and settings that the home screen leaves behind. */
     private static OrderInputActivity orderScreen() {
         loggedIn();
-        for (String[] c : new String[][]{{"钱七", "13800000011", "浙江省", "杭州市"}, {"孙八", "13800000012", "广东省", "广州市"}}) {
-            call(Contants.Save_Contact, Map.of("name", c[0], "phone", c[1], "tel", "0571-86000000", "company", "货运公司",
-                    "province", c[2], "city", c[3], "address", "一路1号", "type", "0"), LoginCallBack.class);
-        }
+        saveContact("钱七", "13800000011", "浙江省", "杭州市");
+        saveContact("孙八", "13800000012", "广东省", "广州市");
         IndexFragment.select_send_city = "浙江省杭州市";
         IndexFragment.select_receive_city = "广东省广州市";
         IndexFragment.systemConfig = call(Contants.Get_System,
@@ -102,13 +53,11 @@ public class OrderInputTest extends AppTest {
     /** Opens the contact book from step 1, finds the contact by the search box and takes it with the popup's button. */
     private static void pick(OrderInputActivity order, int button, String name, String as) {
         order.findViewById(button).performClick();
-        ContactActivity book = open(order, ContactActivity_.class);
-        waitFor(() -> ((TextView) book.findViewById(R.id.bee_contact_title)).getText().toString().endsWith(")"));
+        ContactActivity book = next(order);
+        waitFor(() -> text(book, R.id.bee_contact_title).endsWith(")"));
         type(book, R.id.mSearchEditText, name);
         View list = book.findViewById(R.id.list_view_user_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1000);
+        layOut(list);
         list.findViewById(R.id.contact_menu).performClick();
         tap(shadowOf(book.getApplication()).getLatestPopupWindow().getContentView(), as);
         back(order, book);
@@ -118,7 +67,7 @@ public class OrderInputTest extends AppTest {
     private static void goods(OrderInputActivity order, String amount, boolean heavy, String... category) {
         View add = order.findViewById(R.id.good_new);
         (add.getVisibility() == View.VISIBLE ? add : order.findViewById(R.id.bee_add_new_goods)).performClick();
-        NewGoods goods = open(order, NewGoods_.class);
+        NewGoods goods = next(order);
         type(goods, R.id.goods_name, heavy ? "钢板" : "棉被");
         type(goods, R.id.goods_weight, amount);
         type(goods, R.id.goods_num, "2");
@@ -127,11 +76,7 @@ public class OrderInputTest extends AppTest {
         }
         if (category.length > 0) {
             goods.findViewById(R.id.cargo_list).performClick();
-            CargosList cargos = open(goods, CargosList_.class);
-            waitFor(() -> find(cargos.getWindow().getDecorView(), category[0]) != null);
-            tap(cargos.getWindow().getDecorView(), category[0]);
-            tap(cargos.getWindow().getDecorView(), category[1]);
-            back(goods, cargos);
+            choose(goods, CargosList_.class, category);
         }
         goods.findViewById(R.id.btn_new_goods).performClick();
         back(order, goods);
@@ -158,36 +103,31 @@ public class OrderInputTest extends AppTest {
 
     @Test
     public void placeOrder() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "goods.png"));
+        picture("goods.png", 8, 8);
         OrderInputActivity order = orderScreen();
         View screen = order.getWindow().getDecorView();
 
         pick(order, R.id.bee_add_new_send, "钱七", "设为发货人");
         pick(order, R.id.bee_add_new_receive, "孙八", "设为收货人");
-        assertTrue(texts(screen), texts(screen).contains("钱七\n13800000011\n货运公司\n浙江省杭州市一路1号\n"));
-        assertTrue(texts(screen), texts(screen).contains("孙八\n13800000012\n货运公司\n广东省广州市一路1号\n"));
+        assertTrue(texts(screen), texts(screen).contains("钱七\n13800000011\n货运公司\n浙江省杭州市文一路1号\n"));
+        assertTrue(texts(screen), texts(screen).contains("孙八\n13800000012\n货运公司\n广东省广州市文一路1号\n"));
         order.findViewById(R.id.show_date).performClick();
         View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.my_date);
         tap(calendar, "15");
         tap(calendar, "确定");
-        assertEquals("2016-06-15", ((TextView) order.findViewById(R.id.order_get_date)).getText().toString());
+        assertEquals("2016-06-15", text(order, R.id.order_get_date));
         step(order);
 
         goods(order, "3", true, "建材", "钢材");
         assertTrue(texts(screen), texts(screen).contains("(1件)\n1\n钢板\n建材 · 钢材\n3吨\n2件\n"));
         order.findViewById(R.id.order_pic1).performClick();
-        PhotoPickerActivity picker = open(order, PhotoPickerActivity.class);
-        tap(picker.getWindow().getDecorView(), "goods.png");
-        tap(picker.getWindow().getDecorView(), "完成(1/7)");
-        back(order, picker);
+        choose(order, PhotoPickerActivity.class, "goods.png", "完成(1/7)");
         assertEquals(1, count(screen, R.id.iv_photo));
 
         toSubmit(order).findViewById(R.id.safe_sure).performClick();
         waitFor(order::isFinishing);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
-        OrderDetail detail = (OrderDetail) next(order);
+        OrderDetail detail = next(order);
         View shown = detail.getWindow().getDecorView();
         waitFor(() -> texts(shown).contains("钱七"));
         String id = detail.getIntent().getStringExtra("id");
@@ -226,7 +166,7 @@ public class OrderInputTest extends AppTest {
         sure.performClick();
         waitFor(order::isFinishing);
 
-        String id = shadowOf(order).getNextStartedActivity().getStringExtra("id");
+        String id = started(order).getStringExtra("id");
         JsonObject sent = call(Contants.Get_Detail, Map.of("orderNo", id), JsonObject.class).getAsJsonObject("data");
         assertEquals("7.0|5.0", sent.get("total_weight").getAsString() + "|" + sent.get("total_volume").getAsString());
     }

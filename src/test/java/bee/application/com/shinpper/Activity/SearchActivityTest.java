@@ -11,12 +11,9 @@ import bee.application.com.shinpper.R;
 
 import org.junit.Test;
 
-import static bee.application.com.shinpper.Activity.OrderDetailTest.order;
-import static bee.application.com.shinpper.Activity.OrderDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends AppTest {
 
@@ -30,7 +27,8 @@ public class SearchActivityTest extends AppTest {
                 || search.findViewById(R.id.no_search).getVisibility() == View.VISIBLE);
     }
 
-    private static void back(Activity search) {
+    /** The screen's back arrow: closes the results first, then the screen. */
+    private static void backArrow(Activity search) {
         search.findViewById(R.id.search_back).performClick();
     }
 
@@ -43,24 +41,24 @@ public class SearchActivityTest extends AppTest {
         View list = search.findViewById(R.id.search_list);
         assertTrue(texts(list), texts(list).contains("花岗岩"));
         tap(list, "花岗岩");
-        Intent detail = shadowOf(search).getNextStartedActivity();
+        Intent detail = started(search);
         assertEquals(OrderDetail_.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
-        back(search);
+        backArrow(search);
         assertFalse(search.isFinishing());
-        back(search);
+        backArrow(search);
         assertTrue(search.isFinishing());
 
         Activity again = start(SearchActivity_.class);
         View history = again.findViewById(R.id.history_list);
         assertEquals("花岗岩\n", texts(history));
         tap(history, "花岗岩");
-        assertEquals("花岗岩", ((EditText) again.findViewById(R.id.search_edit)).getText().toString());
+        assertEquals("花岗岩", text(again, R.id.search_edit));
         waitFor(() -> texts(again.findViewById(R.id.search_list)).contains("花岗岩"));
-        back(again);
+        backArrow(again);
         again.findViewById(R.id.clean_history).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
-        back(again);
+        backArrow(again);
 
         Activity cleared = start(SearchActivity_.class);
         assertEquals(View.GONE, cleared.findViewById(R.id.ll_history).getVisibility());
@@ -72,10 +70,10 @@ public class SearchActivityTest extends AppTest {
         SearchActivity search = start(SearchActivity_.class);
         for (String term : new String[]{"甲地", "乙地", "甲地"}) {
             search(search, term);
-            back(search);
+            backArrow(search);
         }
         waitFor(() -> "甲地".equals(search.history.get(0)));
-        back(search);
+        backArrow(search);
         assertEquals("甲地\n乙地\n", texts(start(SearchActivity_.class).findViewById(R.id.history_list)));
     }
 

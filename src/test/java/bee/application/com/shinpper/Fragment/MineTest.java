@@ -1,15 +1,9 @@
 package bee.application.com.shinpper.Fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import bee.application.com.shinpper.Activity.LoginActivity_;
 import bee.application.com.shinpper.Activity.MainActivity;
@@ -18,23 +12,19 @@ import bee.application.com.shinpper.AppTest;
 import bee.application.com.shinpper.MineInfo.MineInfoActivity;
 import bee.application.com.shinpper.R;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: MineFragment's header before and after login; a new avatar through MineInfoActivity. */
 public class MineTest extends AppTest {
@@ -44,65 +34,35 @@ public class MineTest extends AppTest {
         String phone = loggedIn();
         loggedOut();
         MainActivity main = start(MainActivity.class);
-        MainActivity.mTabHost.getTabWidget().getChildTabViewAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView name = main.findViewById(R.id.user_name);
-        assertEquals("未登录", name.getText().toString());
-        Intent toLogin = shadowOf(main).peekNextStartedActivityForResult().intent;
+        tab(4);
+        assertEquals("未登录", text(main, R.id.user_name));
         Activity login = next(main);
         assertEquals(LoginActivity_.class, login.getClass());
-        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_psw)).setText("123456");
+        type(login, R.id.login_account, phone);
+        type(login, R.id.login_psw, "123456");
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);
-        shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
-        assertEquals("货主" + phone.substring(7), name.getText().toString());
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) main.findViewById(R.id.user_phone)).getText().toString());
+        back(main, login);
+        assertEquals("货主" + phone.substring(7), text(main, R.id.user_name));
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(main, R.id.user_phone));
 
-        // a picture on the device for the picker stand-in to list
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "avatar.png");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(37, 23, BufferedImage.TYPE_INT_RGB), "png", photo);
+        File photo = picture("avatar.png", 37, 23);
         main.findViewById(R.id.mine_user_info).performClick();
-        Intent toInfo = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity info = next(main);
         info.findViewById(R.id.mine_changeIcon).performClick();
-        Intent toPicker = shadowOf(info).peekNextStartedActivityForResult().intent;
-        Activity picker = next(info);
-        withText(picker, "avatar.png").performClick();
-        withText(picker, "完成(1/1)").performClick();
-        shadowOf(info).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        choose(info, PhotoPickerActivity.class, "avatar.png", "完成(1/1)");
         // the upload runs on the screen's own thread; the user waits for it before going back
-        Field uploaded = MineInfoActivity.class.getDeclaredField("photo_url");
-        uploaded.setAccessible(true);
-        waitFor(() -> !((List<?>) get(uploaded)).isEmpty());
+        waitFor(() -> !ReflectionHelpers.<List<?>>getStaticField(MineInfoActivity.class, "photo_url").isEmpty());
         info.findViewById(R.id.llBack).performClick();
         waitForToast("头像保存成功");
         waitFor(info::isFinishing);
-        shadowOf(main).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
+        back(main, info);
         try (InputStream in = new URL(SplashActivity.loginCallBack.getData().getAvatar()).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
         ImageView avatar = main.findViewById(R.id.profile_image);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return avatar.getDrawable() != null;
-        });
+        waitForImage(avatar);
         Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
         assertEquals(37 + "x" + 23, shown.getWidth() + "x" + shown.getHeight());
-    }
-
-    private static View withText(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
-    private static Object get(Field field) {
-        try {
-            return field.get(null);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

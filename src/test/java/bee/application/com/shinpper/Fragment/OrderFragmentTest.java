@@ -1,7 +1,6 @@
 package bee.application.com.shinpper.Fragment;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import bee.application.com.shinpper.Activity.MainActivity;
@@ -10,21 +9,11 @@ import bee.application.com.shinpper.R;
 
 import org.junit.Test;
 
-import static bee.application.com.shinpper.Activity.OrderDetailTest.order;
-import static bee.application.com.shinpper.Activity.OrderDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class OrderFragmentTest extends AppTest {
-
-    /** Taps a tab of the main screen; returns the order pager that it then shows, if any. */
-    private static View tab(Activity main, int index) {
-        MainActivity.mTabHost.getTabWidget().getChildTabViewAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.findViewById(R.id.viewpager);
-    }
 
     @Test
     public void ordersOfEachStatusFallInTheirTab() {
@@ -37,7 +26,8 @@ public class OrderFragmentTest extends AppTest {
             ids[i] = order(cargos[i], steps[i]);
         }
         Activity main = start(MainActivity.class);
-        View pager = tab(main, 2);
+        tab(2);
+        View pager = main.findViewById(R.id.viewpager);
         waitFor(() -> texts(pager).contains("玻璃"));
         for (String cargo : cargos) {
             assertTrue(cargo, texts(pager).contains(cargo));
@@ -62,10 +52,12 @@ public class OrderFragmentTest extends AppTest {
         loggedIn();
         order("木板", 0);
         Activity main = start(MainActivity.class);
-        View first = tab(main, 2);
+        tab(2);
+        View first = main.findViewById(R.id.viewpager);
         waitFor(() -> texts(first).contains("木板"));
-        tab(main, 0);
-        View pager = tab(main, 2);
+        tab(0);
+        tab(2);
+        View pager = main.findViewById(R.id.viewpager);
         assertNotSame(first, pager);
         waitFor(() -> texts(pager).contains("木板"));
     }

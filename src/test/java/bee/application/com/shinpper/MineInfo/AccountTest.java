@@ -1,9 +1,5 @@
 package bee.application.com.shinpper.MineInfo;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-
 import bee.application.com.shinpper.Activity.MainActivity;
 import bee.application.com.shinpper.Activity.SplashActivity;
 import bee.application.com.shinpper.AppTest;
@@ -21,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: change the password with the SMS code, then log out, from the mine tab. */
 public class AccountTest extends AppTest {
@@ -30,15 +25,13 @@ public class AccountTest extends AppTest {
     public void changePasswordThenLogOut() {
         String phone = loggedIn();
         MainActivity main = start(MainActivity.class);
-        MainActivity.mTabHost.getTabWidget().getChildTabViewAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(4);
         main.findViewById(R.id.mine_account).performClick();
-        Intent toSafe = shadowOf(main).peekNextStartedActivityForResult().intent;
-        AccountSafeActivity_ safe = (AccountSafeActivity_) next(main);
+        AccountSafeActivity_ safe = next(main);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), safe.safe_phone.getText().toString());
 
         safe.findViewById(R.id.safe_change_psw).performClick();
-        ChangePswActivity_ change = (ChangePswActivity_) next(safe);
+        ChangePswActivity_ change = next(safe);
         change.send_verifyCode.performClick();
         waitForToast("验证码发送成功");
         change.psw_verifyCode.setText(server.smsCode(phone));
@@ -53,7 +46,7 @@ public class AccountTest extends AppTest {
         assertTrue(safe.isFinishing());
         assertNull(SplashActivity.loginCallBack.getData());
         assertEquals("ANONYMOUS", call(Contants.IsLogin, Map.of(), CheckLoginCallBack.class).getData().getUserType());
-        shadowOf(main).receiveResult(toSafe, shadowOf(safe).getResultCode(), null);
+        back(main, safe);
         assertEquals(0, MainActivity.mTabHost.getCurrentTab());
     }
 

@@ -55,7 +55,7 @@ public class FeedBackTest extends AppTest {
     public void serverRefusalShown() {
         loggedIn();
         Activity screen = start(FeedBackActivity_.class);
-        ((TextView) screen.findViewById(R.id.advice_content)).setText("   ");
+        type(screen, R.id.advice_content, "   ");
         screen.findViewById(R.id.advice_input).performClick();
         waitForToast("请填写反馈内容");
         assertFalse(screen.isFinishing());

@@ -23,11 +23,10 @@ public class PagesTest extends AppTest {
         loggedIn();
         MainActivity main = start(MainActivity.class);
         waitFor(() -> IndexFragment.systemConfig != null);
-        MainActivity.mTabHost.setCurrentTab(4);
-        waitFor(() -> main.findViewById(R.id.mine_about) != null);
+        tab(4);
         main.findViewById(R.id.mine_about).performClick();
         Activity about = next(main);
-        assertTrue(texts(about.getWindow().getDecorView()).contains("客服热线\n400-820-5566\n"));
+        assertTrue(shows(about, "客服热线\n400-820-5566\n"));
         about.findViewById(R.id.rlShared).performClick();
         assertTrue(shows(next(about), "把货主分享给好友"));
         main.findViewById(R.id.mine_setting).performClick();
