@@ -172,6 +172,16 @@ public class OrderInputTest extends AppTest {
     }
 
     @Test
+    public void premiumIsTheFormattedShareOfTheValue() {
+        OrderInputActivity order = orderScreen();
+        OrderInputActivity.switchPage4();
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.order_insure).performClick();
+        type(order, R.id.cargo_price, "3000");
+        assertEquals("1.50", text(order, R.id.insure));
+    }
+
+    @Test
     public void submitWaitsForTheSetting() {
         OrderInputActivity order = orderScreen();
         SystemConfigBean loaded = IndexFragment.systemConfig;
