@@ -141,105 +141,107 @@ public class OrderInputFragemntStep4 extends Fragment {
         // Submission is gated by a server config flag compared with the string "true"; any other
         // value only shows a "not yet open" toast.
         if (IndexFragment.systemConfig.getData().getBoil_order_submit().equals("true")) {
-            // The confirmation dialog is built only when the no-insurance option is chosen; with
-            // insurance selected, tapping does nothing.
-            if (order_no_insure.isChecked()) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                View view = View.inflate(getActivity(), R.layout.dialog_safe, null);
-                Button safe_sure = (Button) view.findViewById(R.id.safe_sure);
-                Button safe_dismiss = (Button) view.findViewById(R.id.safe_dismiss);
-                safe_sure.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (TextUtils.isEmpty(cargo_price.getText().toString())) {
-                            ToastUtils.show(getActivity(), "请输入货物价值");
-                        } else if (!(OrderInputFragemntStep1.sender.getProvince() + OrderInputFragemntStep1.sender.getCity()).equals(IndexFragment.select_send_city)) {
-                            ToastUtils.show(getActivity(), "发货人地址和发货线路不一致");
-                        } else if (!(OrderInputFragemntStep1.receiver.getProvince() + OrderInputFragemntStep1.receiver.getCity()).equals(IndexFragment.select_receive_city)) {
-                            ToastUtils.show(getActivity(), "收货人地址和收货线路不一致");
+            // The 您未购买保险 confirmation is shown only when no insurance is chosen; with
+            // insurance its confirm handler submits the order at once.
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            View view = View.inflate(getActivity(), R.layout.dialog_safe, null);
+            Button safe_sure = (Button) view.findViewById(R.id.safe_sure);
+            Button safe_dismiss = (Button) view.findViewById(R.id.safe_dismiss);
+            safe_sure.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (TextUtils.isEmpty(cargo_price.getText().toString())) {
+                        ToastUtils.show(getActivity(), "请输入货物价值");
+                    } else if (!(OrderInputFragemntStep1.sender.getProvince() + OrderInputFragemntStep1.sender.getCity()).equals(IndexFragment.select_send_city)) {
+                        ToastUtils.show(getActivity(), "发货人地址和发货线路不一致");
+                    } else if (!(OrderInputFragemntStep1.receiver.getProvince() + OrderInputFragemntStep1.receiver.getCity()).equals(IndexFragment.select_receive_city)) {
+                        ToastUtils.show(getActivity(), "收货人地址和收货线路不一致");
+                    } else {
+                        if (order_insure.isChecked()) {
+                            // Throws NumberFormatException if the premium field is empty or
+                            // not a number.
+                            OrderInputActivity.orderInfo.setInsure(Double.parseDouble(insure.getText().toString().trim()));
                         } else {
-                            if (order_insure.isChecked()) {
-                                // Throws NumberFormatException if the premium field is empty or
-                                // not a number.
-                                OrderInputActivity.orderInfo.setInsure(Double.parseDouble(insure.getText().toString().trim()));
-                            } else {
-                                OrderInputActivity.orderInfo.setInsure(0.00);
-                            }
-                            weight = 0.00;
-                            pop = 0.00;
-                            // Cargo named "重货" counts toward total weight; every other cargo type
-                            // counts toward total volume (its amount, kept as weight, is in 立方).
-                            for (int i = 0; i < OrderInputFragemntStep2.cargoses.size(); i++) {
-                                if (OrderInputFragemntStep2.cargoses.get(i).getFormat_name().equals("重货")) {
-                                    weight += OrderInputFragemntStep2.cargoses.get(i).getWeight();
-                                } else {
-                                    pop += OrderInputFragemntStep2.cargoses.get(i).getWeight();
-                                }
-                            }
-                            OrderInputActivity.orderInfo.setCargo_price(cargo_price.getText().toString().trim());
-
-                            // Passes the step 2 list itself, so the submitted order reflects that
-                            // list as it stands at serialization time.
-                            OrderInputActivity.orderInfo.setCargos(OrderInputFragemntStep2.cargoses);
-                            OrderInputActivity.orderInfo.setSender(OrderInputFragemntStep1.sender);
-                            OrderInputActivity.orderInfo.setReceiver(OrderInputFragemntStep1.receiver);
-                            OrderInputActivity.orderInfo.setWeight("140");
-                            OrderInputActivity.orderInfo.setTotal_weight("" + weight);
-                            OrderInputActivity.orderInfo.setTotal("10");
-                            OrderInputActivity.orderInfo.setTotal_volume("" + pop);
-                            OrderInputActivity.orderInfo.setPackaging("10");
-                            info.setPay_type("2");
-                            info.setPay_type_name("111");
-                            info.setAmount(12.0);
-                            info.setBank_no("1");
-                            info.setBank_cart_no("11");
-                            OrderInputActivity.orderInfo.setPayInfo(info);
-                            OrderInputActivity.orderInfo.setCargo_img(OrderInputFragemntStep2.photoPaths);
-                            OrderInputActivity.orderInfo.setLogisticsInfo(OrderInputFragemntStep3.logisticsInfo);
-
-                            // Serialization happens after every field is set, because the server
-                            // receives only this JSON snapshot.
-                            orderInfo = gson.toJson(OrderInputActivity.orderInfo);
-                            helper.json(Contants.Order_Input, orderInfo, new SpotsCallBack<OrderCallBack>(getActivity()) {
-                                @Override
-                                public void onSuccess(Response response, OrderCallBack orderCallBack) {
-                                    ToastUtils.show(getActivity(), orderCallBack.getDesc());
-                                    Intent intent = new Intent(getActivity(), OrderDetail_.class);
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("id", orderCallBack.getData());
-                                    intent.putExtras(bundle);
-                                    startActivity(intent);
-                                    // Finishing the input activity leaves only the order detail
-                                    // screen, so back cannot reach the submitted form.
-                                    getActivity().finish();
-                                }
-
-                                @Override
-                                public void onError(Response response, int code, Exception e) {
-                                    System.out.println("" + response.code());
-                                }
-
-                                @Override
-                                public void onTokenError(Response response, int code) {
-
-                                }
-
-                            });
+                            OrderInputActivity.orderInfo.setInsure(0.00);
                         }
+                        weight = 0.00;
+                        pop = 0.00;
+                        // Cargo named "重货" counts toward total weight; every other cargo type
+                        // counts toward total volume (its amount, kept as weight, is in 立方).
+                        for (int i = 0; i < OrderInputFragemntStep2.cargoses.size(); i++) {
+                            if (OrderInputFragemntStep2.cargoses.get(i).getFormat_name().equals("重货")) {
+                                weight += OrderInputFragemntStep2.cargoses.get(i).getWeight();
+                            } else {
+                                pop += OrderInputFragemntStep2.cargoses.get(i).getWeight();
+                            }
+                        }
+                        OrderInputActivity.orderInfo.setCargo_price(cargo_price.getText().toString().trim());
+
+                        // Passes the step 2 list itself, so the submitted order reflects that
+                        // list as it stands at serialization time.
+                        OrderInputActivity.orderInfo.setCargos(OrderInputFragemntStep2.cargoses);
+                        OrderInputActivity.orderInfo.setSender(OrderInputFragemntStep1.sender);
+                        OrderInputActivity.orderInfo.setReceiver(OrderInputFragemntStep1.receiver);
+                        OrderInputActivity.orderInfo.setWeight("140");
+                        OrderInputActivity.orderInfo.setTotal_weight("" + weight);
+                        OrderInputActivity.orderInfo.setTotal("10");
+                        OrderInputActivity.orderInfo.setTotal_volume("" + pop);
+                        OrderInputActivity.orderInfo.setPackaging("10");
+                        info.setPay_type("2");
+                        info.setPay_type_name("111");
+                        info.setAmount(12.0);
+                        info.setBank_no("1");
+                        info.setBank_cart_no("11");
+                        OrderInputActivity.orderInfo.setPayInfo(info);
+                        OrderInputActivity.orderInfo.setCargo_img(OrderInputFragemntStep2.photoPaths);
+                        OrderInputActivity.orderInfo.setLogisticsInfo(OrderInputFragemntStep3.logisticsInfo);
+
+                        // Serialization happens after every field is set, because the server
+                        // receives only this JSON snapshot.
+                        orderInfo = gson.toJson(OrderInputActivity.orderInfo);
+                        helper.json(Contants.Order_Input, orderInfo, new SpotsCallBack<OrderCallBack>(getActivity()) {
+                            @Override
+                            public void onSuccess(Response response, OrderCallBack orderCallBack) {
+                                ToastUtils.show(getActivity(), orderCallBack.getDesc());
+                                Intent intent = new Intent(getActivity(), OrderDetail_.class);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("id", orderCallBack.getData());
+                                intent.putExtras(bundle);
+                                startActivity(intent);
+                                // Finishing the input activity leaves only the order detail
+                                // screen, so back cannot reach the submitted form.
+                                getActivity().finish();
+                            }
+
+                            @Override
+                            public void onError(Response response, int code, Exception e) {
+                                System.out.println("" + response.code());
+                            }
+
+                            @Override
+                            public void onTokenError(Response response, int code) {
+
+                            }
+
+                        });
                     }
-                });
-                safe_dismiss.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Uses the field assigned below; the click can only occur after create()
-                        // has run.
-                        dialog.dismiss();
-                    }
-                });
-                dialog = builder.create();
-                // Zero spacing lets the inflated layout fill the dialog edge to edge.
-                dialog.setView(view, 0, 0, 0, 0);
+                }
+            });
+            safe_dismiss.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Uses the field assigned below; the click can only occur after create()
+                    // has run.
+                    dialog.dismiss();
+                }
+            });
+            dialog = builder.create();
+            // Zero spacing lets the inflated layout fill the dialog edge to edge.
+            dialog.setView(view, 0, 0, 0, 0);
+            if (order_no_insure.isChecked()) {
                 dialog.show();
+            } else {
+                safe_sure.performClick();
             }
         } else {
             ToastUtils.show(getActivity(), "订单提交功能暂时尚未开放");

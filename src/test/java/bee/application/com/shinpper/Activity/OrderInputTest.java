@@ -88,15 +88,18 @@ public class OrderInputTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Steps 2 and 3 after step 1's checks passed, then step 4 without insurance, ready to submit. */
-    private static Dialog toSubmit(OrderInputActivity order) {
+    /** Steps 2 and 3 after step 1's checks passed, then step 4 for goods worth 2000 submitted, insured at the premium when one is given. */
+    private static Dialog toSubmit(OrderInputActivity order, String premium) {
         int photos = count(order.getWindow().getDecorView(), R.id.iv_photo);
         step(order);
         waitFor(() -> OrderInputFragemntStep2.photoPaths.size() == photos);
         step(order);
-        order.findViewById(R.id.order_no_insure).performClick();
+        order.findViewById(premium == null ? R.id.order_no_insure : R.id.order_insure).performClick();
         order.findViewById(R.id.jf_law).performClick();
         type(order, R.id.cargo_price, "2000");
+        if (premium != null) {
+            type(order, R.id.insure, premium);
+        }
         order.findViewById(R.id.bee_orange_pic_button).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -124,7 +127,7 @@ public class OrderInputTest extends AppTest {
         choose(order, PhotoPickerActivity.class, "goods.png", "完成(1/7)");
         assertEquals(1, count(screen, R.id.iv_photo));
 
-        toSubmit(order).findViewById(R.id.safe_sure).performClick();
+        toSubmit(order, null).findViewById(R.id.safe_sure).performClick();
         waitFor(order::isFinishing);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         OrderDetail detail = next(order);
@@ -147,7 +150,7 @@ public class OrderInputTest extends AppTest {
         goods(order, "3", true);
         goods(order, "5", false);
         goods(order, "4", true);
-        Dialog dialog = toSubmit(order);
+        Dialog dialog = toSubmit(order, null);
         View sure = dialog.findViewById(R.id.safe_sure);
 
         type(order, R.id.cargo_price, "");
@@ -169,6 +172,21 @@ public class OrderInputTest extends AppTest {
         String id = started(order).getStringExtra("id");
         JsonObject sent = call(Contants.Get_Detail, Map.of("orderNo", id), JsonObject.class).getAsJsonObject("data");
         assertEquals("7.0|5.0", sent.get("total_weight").getAsString() + "|" + sent.get("total_volume").getAsString());
+    }
+
+    @Test
+    public void insuredOrderIsSubmittedAtOnceWithThePremiumTyped() {
+        OrderInputActivity order = orderScreen();
+        pick(order, R.id.bee_add_new_send, "钱七", "设为发货人");
+        pick(order, R.id.bee_add_new_receive, "孙八", "设为收货人");
+        step(order);
+        goods(order, "3", true);
+        toSubmit(order, "20.00");
+        waitFor(order::isFinishing);
+
+        String id = started(order).getStringExtra("id");
+        JsonObject sent = call(Contants.Get_Detail, Map.of("orderNo", id), JsonObject.class).getAsJsonObject("data");
+        assertEquals(20.0, sent.get("insure").getAsDouble(), 0);
     }
 
     @Test

@@ -51,6 +51,7 @@ public class MineTest extends AppTest {
         Activity info = next(main);
         info.findViewById(R.id.mine_changeIcon).performClick();
         choose(info, PhotoPickerActivity.class, "avatar.png", "完成(1/1)");
+        waitForImage(info.findViewById(R.id.profile_image));
         // the upload runs on the screen's own thread; the user waits for it before going back
         waitFor(() -> !ReflectionHelpers.<List<?>>getStaticField(MineInfoActivity.class, "photo_url").isEmpty());
         info.findViewById(R.id.llBack).performClick();
