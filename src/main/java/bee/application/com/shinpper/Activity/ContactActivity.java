@@ -90,10 +90,9 @@ public class ContactActivity extends Activity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 // The side bar can be touched before get_Contact has built the adapter, and
-                // adapter stays unset when the server returns an empty list, so this call needs
-                // the adapter to exist first. A result of -1 means no contact carries that letter,
-                // and the list is left where it is.
-                int position = adapter.getPositionForSection(s.charAt(0));
+                // adapter stays unset when the server returns an empty list; with no adapter, as
+                // with a result of -1 (no contact carries that letter), the list is left where it is.
+                int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     list_view_user_list.setSelection(position);
                 }
@@ -194,7 +193,9 @@ public class ContactActivity extends Activity {
         }
         // Filtered results are sorted again so the letter sections stay in comparator order.
         Collections.sort(fSortModels, comparator);
-        adapter.updateListView(fSortModels);
+        if (adapter != null) {
+            adapter.updateListView(fSortModels);
+        }
     }
 
     private void save_contact(){
@@ -300,6 +301,7 @@ public class ContactActivity extends Activity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.show(ContactActivity.this,"加载失败");
             }
 
             @Override

@@ -72,7 +72,7 @@ public class LoginActivity extends Activity {
             helper.post(Contants.Login, params, new SpotsCallBack<LoginCallBack>(this) {
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    ToastUtils.show(LoginActivity.this, "登录失败");
                 }
 
                 @Override
@@ -82,20 +82,20 @@ public class LoginActivity extends Activity {
 
                 @Override
                 public void onSuccess(Response response, LoginCallBack callBack) {
-                    saveInfo = Treasure.get(LoginActivity.this, SaveInfo.class);
-                    //记录已登录账户
-                    account = login_account.getText().toString().trim();
-                    password = login_psw.getText().toString().trim();
-                    //判断是否保存
-                    if (login_remember.isChecked()) {
-                        saveInfo.setUserAccount(login_account.getText().toString().trim());  //账户
-                        saveInfo.setUserPsw(login_psw.getText().toString().trim());//密码
-                        saveInfo.setCheck(true);//是否勾选
-                    } else {
-                        saveInfo.clear();
-                        saveInfo.setCheck(false);
-                    }
                     if (callBack.getStatus().equals(Contants.Request_Success)) {
+                        saveInfo = Treasure.get(LoginActivity.this, SaveInfo.class);
+                        //记录已登录账户
+                        account = login_account.getText().toString().trim();
+                        password = login_psw.getText().toString().trim();
+                        //判断是否保存
+                        if (login_remember.isChecked()) {
+                            saveInfo.setUserAccount(login_account.getText().toString().trim());  //账户
+                            saveInfo.setUserPsw(login_psw.getText().toString().trim());//密码
+                            saveInfo.setCheck(true);//是否勾选
+                        } else {
+                            saveInfo.clear();
+                            saveInfo.setCheck(false);
+                        }
                         SplashActivity.loginCallBack = callBack;
                         ToastUtils.show(LoginActivity.this, "登录成功");
                         XGPushManager.registerPush(getApplicationContext(), callBack.getData().getPhone());
@@ -140,7 +140,7 @@ public class LoginActivity extends Activity {
         }
         login_remember.setChecked(saveInfo.getCheck());
         //这里写的不够好，应该是找出限制值，进行判断，而不是直接6位数。请考虑
-        login_psw.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -163,7 +163,9 @@ public class LoginActivity extends Activity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        login_psw.addTextChangedListener(watcher);
+        login_account.addTextChangedListener(watcher);
 
     }
 

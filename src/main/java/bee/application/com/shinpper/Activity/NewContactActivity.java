@@ -91,10 +91,10 @@ public class NewContactActivity extends Activity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bee_query_back:
-                onDestroy();
+                finish();
                 break;
             case R.id.btn_close:
-                onDestroy();
+                finish();
                 break;
             case R.id.new_contact_city_select:
                 Intent intent = new Intent(this, CityActivity_.class);
@@ -168,6 +168,9 @@ public class NewContactActivity extends Activity implements View.OnClickListener
             if (TextUtils.isEmpty(data.getStringExtra("city"))) {
                 province_point.setVisibility(View.GONE);
                 new_contact_return_city.setVisibility(View.GONE);
+            } else {
+                province_point.setVisibility(View.VISIBLE);
+                new_contact_return_city.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -189,7 +192,7 @@ public class NewContactActivity extends Activity implements View.OnClickListener
             new_contact_address_detail.setText(bundle.getString("district"));
             new_contact_company_name.setText(bundle.getString("company"));
             contact_id=bundle.getString("id");
-            if(!bundle.getString("type").equals("发货人") && !bundle.get("type").equals("0")) {
+            if(bundle.getString("type")!=null && !bundle.getString("type").equals("发货人") && !bundle.get("type").equals("0")) {
                 new_contact_receive.setChecked(true);
                 new_contact_send.setChecked(false);
             }
@@ -199,7 +202,7 @@ public class NewContactActivity extends Activity implements View.OnClickListener
      * 验证手机格式
      */
     private boolean isMobileNum(String mobiles) {
-        String telRegex = "^((13[0-9])|(15[^4,\\D])|17[0-9]|(18[0,5-9]))\\d{8}$";
+        String telRegex = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|17[0-9]|(18[0-9])|(19[0-9]))\\d{8}$";
         Pattern p = Pattern.compile(telRegex);
         Matcher m = p.matcher(mobiles);
         return m.matches();
@@ -227,14 +230,17 @@ public class NewContactActivity extends Activity implements View.OnClickListener
             @Override
             public void onSuccess(Response response, LoginCallBack callBack) {
                 ToastUtils.show(NewContactActivity.this,callBack.getDesc());
+                if (!callBack.getStatus().equals(Contants.Request_Success)) {
+                    return;
+                }
                 Intent intent=new Intent();
                 setResult(RESULT_OK,intent);
-                onDestroy();
+                finish();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(NewContactActivity.this,"保存失败");
             }
 
             @Override

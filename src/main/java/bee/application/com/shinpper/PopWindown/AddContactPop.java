@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import bee.application.com.shinpper.Activity.NewContactActivity_;
 import bee.application.com.shinpper.ContactList.SortModel;
 import bee.application.com.shinpper.R;
+import bee.application.com.shinpper.Utils.ToastUtils;
 
 public class AddContactPop extends BasePopupWindow implements View.OnClickListener{
 
@@ -86,6 +87,7 @@ public class AddContactPop extends BasePopupWindow implements View.OnClickListen
             }
         }catch (Exception e){
             Log.w("error","error");
+            ToastUtils.show(mContext,"显示失败");
         }
     }
 

@@ -3,6 +3,7 @@ package bee.application.com.shinpper.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 
 import bee.application.com.shinpper.AppTest;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,26 @@ public class ContactTest extends AppTest {
         waitFor(edit::isFinishing);
         back(contacts, edit);
         waitFor(() -> list(contacts).equals("联系人列表(1)\nZ\n赵六\n13887654321\n浙江省杭州市文一路1号\n"));
+
+        // 更多 → 编辑 with no contact chosen opens an empty form
+        contacts.findViewById(R.id.bee_show_pop_window).performClick();
+        shadowOf(contacts.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_edit).performClick();
+        assertEquals("", text(next(contacts), R.id.new_contact_name));
+    }
+
+    @Test
+    public void emptyBookTakesSearchAndSideBar() {
+        String me = loggedIn();
+        ContactActivity contacts = start(ContactActivity_.class);
+        for (int i = 0; i < 2; i++) {
+            // before the list has come, then with no contact in it
+            type(contacts, R.id.mSearchEditText, "zh");
+            View bar = contacts.findViewById(R.id.sild_bar);
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, bar.getHeight() / 2f, 0));
+            waitFor(() -> me.equals(text(contacts, R.id.my_phone)));
+        }
+        assertEquals("zh", text(contacts, R.id.mSearchEditText));
     }
 
     @Test
@@ -88,16 +110,32 @@ public class ContactTest extends AppTest {
         type(form, R.id.new_contact_name, "赵六");
         form.findViewById(R.id.btn_new_contact).performClick();
         assertEquals("手机号码没填写完整", ShadowToast.getTextOfLatestToast());
-        for (String phone : new String[]{"12345678901", "15412345678", "18112345678", "14712345678", "1381234567", "138123456789"}) {
+        for (String phone : new String[]{"12345678901", "15412345678", "18,12345678", "1381234567", "138123456789"}) {
             type(form, R.id.new_contact_phone, phone);
             form.findViewById(R.id.btn_new_contact).performClick();
             assertEquals(phone, " 请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         }
         // a number that passes goes on to the next check, the tel field
-        for (String phone : new String[]{"13012345678", "15912345678", "17712345678", "18012345678", "18512345678"}) {
+        for (String phone : new String[]{"13012345678", "14712345678", "15912345678", "16612345678", "17712345678", "18012345678",
+                "18112345678", "18412345678", "18512345678", "19912345678"}) {
             type(form, R.id.new_contact_phone, phone);
             form.findViewById(R.id.btn_new_contact).performClick();
             assertEquals(phone, "电话号码没填写完整", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void refusedSaveKeepsTheForm() {
+        // not logged in: the server refuses the save
+        NewContactActivity form = start(NewContactActivity_.class);
+        type(form, R.id.new_contact_name, "赵六");
+        type(form, R.id.new_contact_phone, "13912345678");
+        type(form, R.id.new_contact_tel, "0571-86000000");
+        type(form, R.id.new_contact_company_name, "货运公司");
+        type(form, R.id.new_contact_address_detail, "文一路1号");
+        type(form, R.id.new_contact_return_city, "杭州市");
+        form.findViewById(R.id.btn_new_contact).performClick();
+        waitForToast("请先登录");
+        assertFalse(form.isFinishing());
     }
 }

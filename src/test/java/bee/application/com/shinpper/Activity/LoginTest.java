@@ -50,6 +50,12 @@ public class LoginTest extends AppTest {
         assertEquals("123456", again.login_psw.getText().toString());
         assertTrue(again.login_remember.isChecked());
         assertTrue(again.login_btn.isClickable());
+
+        // a rejected login keeps the remembered one
+        again.login_psw.setText("654321");
+        again.login_btn.performClick();
+        waitForToast("登录失败  密码错误");
+        assertEquals("123456", start(LoginActivity_.class).login_psw.getText().toString());
     }
 
     @Test
@@ -83,7 +89,7 @@ public class LoginTest extends AppTest {
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());
             waitFor(() -> !loading.isShowing());
-            assertNull(ShadowToast.getLatestToast());
+            assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
             assertFalse(screen.isFinishing());
             assertNull(SplashActivity.loginCallBack.getData());
         } finally {
