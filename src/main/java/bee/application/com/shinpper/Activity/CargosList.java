@@ -15,6 +15,7 @@ import bee.application.com.shinpper.Http.OkHttpHelper;
 import bee.application.com.shinpper.Http.SpotsCallBack;
 import bee.application.com.shinpper.R;
 import bee.application.com.shinpper.Utils.ChangeUi;
+import bee.application.com.shinpper.Utils.ToastUtils;
 
 import com.squareup.okhttp.Response;
 
@@ -73,7 +74,7 @@ public class CargosList extends Activity {
                         intent = new Intent();
                         intent.putExtra("first", first_data.get(position).getName());
                         setResult(Activity.RESULT_OK, intent);
-                        onDestroy();
+                        finish();
                     } else {
                         adapter = new CargosListAdapter(CargosList.this, temp_data);
                         recycle_province.setLayoutManager(new LinearLayoutManager(CargosList.this));
@@ -86,7 +87,7 @@ public class CargosList extends Activity {
                     intent.putExtra("first", first_name);
                     intent.putExtra("second", temp_data.get(position).getName());
                     setResult(Activity.RESULT_OK, intent);
-                    onDestroy();
+                    finish();
                 }
             }
         });
@@ -108,7 +109,7 @@ public class CargosList extends Activity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(CargosList.this, "加载失败");
             }
 
             @Override
@@ -146,7 +147,6 @@ public class CargosList extends Activity {
 
     @Override
     protected void onDestroy() {
-        finish();
         super.onDestroy();
     }
 }

@@ -21,6 +21,7 @@ import bee.application.com.shinpper.Http.SpotsCallBack;
 import bee.application.com.shinpper.R;
 import bee.application.com.shinpper.Utils.ChangeUi;
 import bee.application.com.shinpper.Utils.ReadCity;
+import bee.application.com.shinpper.Utils.ToastUtils;
 import bee.application.com.shinpper.Widget.JF_LinearLayoutManager;
 import bee.application.com.shinpper.Widget.JF_Scrollview;
 
@@ -66,7 +67,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
         intent.putExtra("province","北京市");
         intent.putExtra("city","");
         setResult(RESULT_OK,intent);
-        onDestroy();
+        finish();
     }
     @Click
     void shanghai(){
@@ -74,7 +75,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
         intent.putExtra("province","上海市");
         intent.putExtra("city","");
         setResult(RESULT_OK,intent);
-        onDestroy();
+        finish();
     }
     @Click
     void tianjing(){
@@ -82,7 +83,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
         intent.putExtra("province","天津市");
         intent.putExtra("city","");
         setResult(RESULT_OK,intent);
-        onDestroy();
+        finish();
     }
     @Click
     void chongqing(){
@@ -90,7 +91,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
         intent.putExtra("province","重庆市");
         intent.putExtra("city","");
         setResult(RESULT_OK,intent);
-        onDestroy();
+        finish();
     }
     @Click
     void re_set_local(){
@@ -101,7 +102,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
         // The back button mirrors onKeyDown; at level 1 it closes the screen, otherwise it
         // rebuilds the list one level up.
         if(Level==1)
-            onDestroy();
+            finish();
         else if(Level==2) {
             select_name.setText("省或直辖区");
             // The province list is rebuilt from the stored result, because Temp_city only holds
@@ -188,6 +189,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
                 @Override
                 public void onError(Response response, int code, Exception e) {
                     System.out.println(response.toString());
+                    ToastUtils.show(CityActivity.this, "加载失败");
                 }
 
                 @Override
@@ -258,7 +260,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
                         intent.putExtra("province", Save_Province);
                         intent.putExtra("city", Save_City);
                         setResult(RESULT_OK, intent);
-                        onDestroy();
+                        finish();
                     }
                 }
                 else if(Level==3){
@@ -270,7 +272,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
                     intent.putExtra("city",Save_City);
                     intent.putExtra("district",Save_Discript);
                     setResult(RESULT_OK,intent);
-                    onDestroy();
+                    finish();
                 }
             }
         });
@@ -278,8 +280,10 @@ public class CityActivity extends Activity implements AMapLocationListener {
     //监听返回键；
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if(keyCode!=KeyEvent.KEYCODE_BACK)
+            return super.onKeyDown(keyCode, event);
         if(Level==1)
-            onDestroy();
+            finish();
         else if(Level==2) {
             select_name.setText("省或直辖区");
             adapter = new CitySelectAdapter(CityActivity.this, result.getResult().get(0));
@@ -298,9 +302,8 @@ public class CityActivity extends Activity implements AMapLocationListener {
             initEvent();
             Level =2;
         }
-        // Returning false leaves the key unconsumed, so the framework's default handling still
-        // runs after this.
-        return false;
+        // Returning true consumes the back key, so the framework does not also close the screen.
+        return true;
     }
 
     /**
@@ -322,12 +325,11 @@ public class CityActivity extends Activity implements AMapLocationListener {
         }
     };
     /**
-     * Every exit path calls this method directly; it finishes the activity and releases the
+     * Every exit path calls finish(); the system then calls this once, and it releases the
      * location client before the normal teardown.
      */
     @Override
     protected void onDestroy() {
-        finish();
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
         super.onDestroy();
@@ -364,7 +366,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
                             intent.putExtra("province",amapLocation.getProvince());
                             intent.putExtra("city",amapLocation.getCity());
                             setResult(RESULT_OK,intent);
-                            onDestroy();
+                            finish();
                         }
 
                     }

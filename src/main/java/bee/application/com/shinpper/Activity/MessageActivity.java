@@ -92,6 +92,7 @@ public class MessageActivity extends Activity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 System.out.println("error" + e);
+                ToastUtils.show(MessageActivity.this, "加载失败");
             }
 
             @Override

@@ -24,6 +24,7 @@ import bee.application.com.shinpper.Http.SpotsCallBack;
 import bee.application.com.shinpper.R;
 import bee.application.com.shinpper.Utils.ChangeUi;
 import bee.application.com.shinpper.Utils.LongToDate;
+import bee.application.com.shinpper.Utils.ToastUtils;
 import bee.application.com.shinpper.Widget.JF_LinearLayoutManager;
 
 import com.squareup.okhttp.Response;
@@ -296,10 +297,11 @@ public class OrderDetail extends Activity {
 
                 }
 
-                // Network and token errors are ignored, leaving the screen unfilled.
+                // A network error is told with a toast; token errors are ignored, leaving the screen
+                // unfilled.
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    ToastUtils.show(OrderDetail.this, "加载失败");
                 }
 
                 @Override

@@ -37,7 +37,7 @@ public class OrderInputActivity extends AppCompatActivity {
     private LayoutInflater mInflater;
     /**
      * Static so the step fragments can switch pages; it points at the latest instance's host and
-     * keeps that activity alive.
+     * is cleared when that instance is destroyed.
      */
     public static FragmentTabHost mTabHost;
 
@@ -48,8 +48,8 @@ public class OrderInputActivity extends AppCompatActivity {
     public FragmentTransaction mFragmentTransaction;
     public String curFragmentTag = "货物信息";
     /**
-     * Shared across all steps and kept for the whole process, so a new order starts with whatever
-     * earlier entry left in it.
+     * Shared across all steps; each opening of the order screen starts it anew, so a new order
+     * carries nothing from an earlier entry.
      */
     public static OrderInfo orderInfo=new OrderInfo();
     public static final int REQUEST_CODE=1;
@@ -57,6 +57,7 @@ public class OrderInputActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orderInfo = new OrderInfo();
         // Translucent status bar with tint needs API 19 or higher; lower versions keep the default
         // bar.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -157,6 +158,14 @@ public class OrderInputActivity extends AppCompatActivity {
         }
 
         return view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTabHost == findViewById(android.R.id.tabhost)) {
+            mTabHost = null;
+        }
     }
 
     @Override

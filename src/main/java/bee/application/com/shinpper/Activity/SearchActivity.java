@@ -296,9 +296,9 @@ public class SearchActivity extends Activity {
     private void getSearch(final String text) {
         //请求服务器搜索
         Go_Search(text);
-        // The search request goes out first, and the history is updated separately without waiting
-        // for the response.
-        Thread thread = new Thread(new Runnable() {
+        // The search request goes out first, and the history is updated on the UI thread, which
+        // the adapter and the save read it on, without waiting for the response.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Move the searched text to the front of the history. For example, [a, b, c]
@@ -320,7 +320,6 @@ public class SearchActivity extends Activity {
                 }
             }
         });
-        thread.start();
     }
 
     @Override

@@ -26,6 +26,8 @@ public class CitySelectAdapter extends SimpleAdapter<CityBean.result> {
         // label.
         if (item.getPinyin()!=null) {
             viewHolder.getTextView(R.id.city_pinying).setText(item.getPinyin().get(0) + item.getPinyin().get(1));
+        } else {
+            viewHolder.getTextView(R.id.city_pinying).setText("");
         }
     }
 }

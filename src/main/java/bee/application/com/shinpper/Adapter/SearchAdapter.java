@@ -72,8 +72,8 @@ public class SearchAdapter extends SimpleAdapter<SearchResultBean.data> {
 
         //显示货物图片，多张时显示更多标识
         if (item.getCargo_img() != null) {
-            // An empty image list sets nothing, so neither the picture nor the more-images marker
-            // is touched. A recycled row keeps whatever the previous item showed.
+            // An empty image list shows the default picture without the more-images marker, so a
+            // recycled row drops what the previous item showed.
             if (item.getCargo_img().size() != 0) {
                 draweeView.setImageURI(Uri.parse(item.getCargo_img().get(0)));
                 if (item.getCargo_img().size() > 1) {
@@ -81,6 +81,9 @@ public class SearchAdapter extends SimpleAdapter<SearchResultBean.data> {
                 } else {
                     more_pic.setVisibility(View.GONE);
                 }
+            } else {
+                draweeView.setImageResource(R.mipmap.goods_thumb_default);
+                more_pic.setVisibility(View.GONE);
             }
 
         } else {

@@ -1,13 +1,28 @@
 package bee.application.com.shinpper.Activity;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import bee.application.com.shinpper.Adapter.BaseViewHolder;
+import bee.application.com.shinpper.Adapter.CitySelectAdapter;
 import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Bean.CityBean;
 import bee.application.com.shinpper.R;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +65,8 @@ public class CityActivityTest extends AppTest {
         tap(list, "江苏省");
         assertEquals("江苏省", text(city, R.id.select_name));
         assertEquals("南京市\nnanjing\n苏州市\nsuzhou\n无锡市\nwuxi\n", texts(list));
+        city.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("江苏省", text(city, R.id.select_name));
         pressBack(city);
         assertFalse(city.isFinishing());
         assertEquals("省或直辖区", text(city, R.id.select_name));
@@ -63,6 +80,38 @@ public class CityActivityTest extends AppTest {
         pressBack(closed);
         assertTrue(closed.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
+    }
+
+    /** Rule: a pick only finishes the screen; the system destroys it afterwards, once. */
+    @Test
+    public void pickIsDestroyedOnceBySystem() {
+        List<Activity> destroyed = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) { destroyed.add(a); }
+        });
+        ActivityController<CityActivity_> city = Robolectric.buildActivity(CityActivity_.class).setup();
+        city.get().findViewById(R.id.beijing).performClick();
+        assertResult(city.get(), "北京市", "");
+        assertEquals(0, destroyed.size());
+        city.destroy();
+        assertEquals(1, destroyed.size());
+    }
+
+    /** A row bound again for a city without pinyin drops the pinyin of the city it showed before. */
+    @Test
+    public void reboundRowDropsOldPinyin() {
+        CityBean cities = new Gson().fromJson("{\"result\":[[{\"fullname\":\"南京市\",\"pinyin\":[\"nan\",\"jing\"]},{\"fullname\":\"新区\"}]]}", CityBean.class);
+        CitySelectAdapter adapter = new CitySelectAdapter(RuntimeEnvironment.getApplication(), cities.getResult().get(0));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("新区\n\n", texts(row.itemView));
     }
 
     private static void assertResult(Activity city, String province, String town) {

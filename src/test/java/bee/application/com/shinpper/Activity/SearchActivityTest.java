@@ -5,15 +5,23 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
+import bee.application.com.shinpper.Adapter.BaseViewHolder;
+import bee.application.com.shinpper.Adapter.SearchAdapter;
 import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Bean.SearchResultBean;
 import bee.application.com.shinpper.R;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends AppTest {
 
@@ -75,6 +83,20 @@ public class SearchActivityTest extends AppTest {
         waitFor(() -> "甲地".equals(search.history.get(0)));
         backArrow(search);
         assertEquals("甲地\n乙地\n", texts(start(SearchActivity_.class).findViewById(R.id.history_list)));
+    }
+
+    /** A row bound again for an order without pictures shows the default picture and no more-pictures mark. */
+    @Test
+    public void reboundRowDropsOldPicture() {
+        String row = "{\"cargos\":[{\"name\":\"钢板\",\"count\":2,\"format_name\":\"重货\"}],\"sender\":{\"city\":\"杭州市\"},\"receiver\":{\"city\":\"广州市\"},\"cargo_img\":";
+        SearchResultBean found = new Gson().fromJson("{\"data\":[" + row + "[\"a.png\",\"b.png\"]}," + row + "[]}]}", SearchResultBean.class);
+        SearchAdapter adapter = new SearchAdapter(RuntimeEnvironment.getApplication(), found.getData());
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.getView(R.id.order_more_pic).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.getView(R.id.order_more_pic).getVisibility());
+        assertEquals(R.mipmap.goods_thumb_default, shadowOf(holder.getImageView(R.id.order_pic).getDrawable()).getCreatedFromResId());
     }
 
     @Test
