@@ -147,6 +147,7 @@ public class CargosList extends Activity {
 
     @Override
     protected void onDestroy() {
+        finish();
         super.onDestroy();
     }
 }

@@ -330,6 +330,7 @@ public class CityActivity extends Activity implements AMapLocationListener {
      */
     @Override
     protected void onDestroy() {
+        finish();
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
         super.onDestroy();

@@ -48,8 +48,8 @@ public class OrderInputActivity extends AppCompatActivity {
     public FragmentTransaction mFragmentTransaction;
     public String curFragmentTag = "货物信息";
     /**
-     * Shared across all steps; each opening of the order screen starts it anew, so a new order
-     * carries nothing from an earlier entry.
+     * Shared across all steps; each new opening of the order screen starts it anew, so a new
+     * order carries nothing from an earlier entry.
      */
     public static OrderInfo orderInfo=new OrderInfo();
     public static final int REQUEST_CODE=1;
@@ -57,7 +57,9 @@ public class OrderInputActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        orderInfo = new OrderInfo();
+        if (savedInstanceState == null) {
+            orderInfo = new OrderInfo();
+        }
         // Translucent status bar with tint needs API 19 or higher; lower versions keep the default
         // bar.
         if (Build.VERSION.SDK_INT >= 19) {
