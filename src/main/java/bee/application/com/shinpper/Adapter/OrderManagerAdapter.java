@@ -69,7 +69,7 @@ public class OrderManagerAdapter extends SimpleAdapter<OrderListData.DataBean.Ro
         SimpleDraweeView draweeView = (SimpleDraweeView) viewHolder.getView(R.id.order_pic);
         ImageView more_pic = viewHolder.getImageView(R.id.order_more_pic);
         // The first image is shown and the more-pictures marker only appears when there are at
-        // least two; with a null list the picture view is left as it was.
+        // least two; with no image the default picture is shown and no marker.
         if (item.getCargo_img()!=null) {
             if (item.getCargo_img().size()!=0) {
                 draweeView.setImageURI(Uri.parse(item.getCargo_img().get(0)));
@@ -78,9 +78,11 @@ public class OrderManagerAdapter extends SimpleAdapter<OrderListData.DataBean.Ro
                 }else more_pic.setVisibility(View.GONE);
             }else {
                 draweeView.setImageResource(R.mipmap.goods_thumb_default);
+                more_pic.setVisibility(View.GONE);
             }
 
         }else{
+            draweeView.setImageResource(R.mipmap.goods_thumb_default);
             more_pic.setVisibility(View.GONE);
         }
         // With several cargos the single-item views are hidden and the summed totals go into the

@@ -268,7 +268,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Response response, int code, Exception e) {
-
+                            ToastUtils.show(getActivity(), "查询失败");
                         }
 
                         @Override
@@ -334,8 +334,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(Response response, final IndexBean indexBean) {
                 if (indexBean.getStatus().equals(Contants.Request_Success)) {
 
-                    // The adapter and the click listener are set only on success. The ad check
-                    // below runs on every status and assumes getData() is non-null.
+                    // The adapter and the click listener are set only on success, and so are the
+                    // slides below, since a failure comes without data.
                     adapter = new IndexAdapter(getActivity(), indexBean.getData().getLineVos());
                     JF_LinearLayoutManager linearLayoutManager = new JF_LinearLayoutManager(getActivity());
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -379,7 +379,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
 
                                 @Override
                                 public void onError(Response response, int code, Exception e) {
-
+                                    ToastUtils.show(getActivity(), "查询失败");
                                 }
 
                                 @Override
@@ -394,7 +394,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
 
                 // An empty ad list leaves the slider as it is. A non-empty list appends slides
                 // each time the data loads.
-                if (indexBean.getData().getAdList().size() != 0) {
+                if (indexBean.getStatus().equals(Contants.Request_Success) && indexBean.getData().getAdList().size() != 0) {
                     picInfo = indexBean.getData().getAdList();
                     initSlider();
                 }
@@ -435,7 +435,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(getActivity(), "加载配置失败");
             }
 
             @Override

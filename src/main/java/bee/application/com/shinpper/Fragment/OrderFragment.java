@@ -358,7 +358,7 @@ public class OrderFragment extends Fragment implements NestRadioGroup.OnCheckedC
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    ToastUtils.show(OrderFragment.this.getActivity(), "订单加载失败");
                 }
 
                 @Override

@@ -26,10 +26,12 @@ import bee.application.com.shinpper.Utils.ToastUtils;
 import bee.application.com.shinpper.Utils.UploadUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
@@ -99,9 +101,10 @@ public class OrderInputFragemntStep2 extends Fragment implements View.OnClickLis
     }
     /**
      * Static, so other pages read the uploaded source paths. It is replaced with a new list before
-     * each upload batch.
+     * each upload batch; a copy-on-write list, since the upload thread adds to it while step 4 may
+     * read it.
      */
-    public static ArrayList<String> photoPaths = new ArrayList<>();
+    public static List<String> photoPaths = new CopyOnWriteArrayList<>();
 
     @AfterViews
     void init() {
@@ -180,7 +183,7 @@ public class OrderInputFragemntStep2 extends Fragment implements View.OnClickLis
                     ToastUtils.show(getActivity(), "请添加货物信息");
                 } else {
                     OrderInputActivity.switchPage3();
-                    photoPaths = new ArrayList<>();
+                    photoPaths = new CopyOnWriteArrayList<>();
                     file(selectedPhotos);
                 }
                 break;
@@ -205,11 +208,12 @@ public class OrderInputFragemntStep2 extends Fragment implements View.OnClickLis
     InputResult result;
 
     /**
-     * Uploads run one after another on a background thread. Each JSON reply adds its source path
-     * to photoPaths, and only non-null results are added. request, gson and result are fields
-     * written from that thread.
+     * Uploads run one after another on a background thread. Each JSON reply with data adds its
+     * source path to this batch's photoPaths; a reply that is missing or does not parse is skipped.
+     * request, gson and result are fields written from that thread.
      */
     private void file(final List<String> photopath) {
+        final List<String> paths = photoPaths;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -218,9 +222,13 @@ public class OrderInputFragemntStep2 extends Fragment implements View.OnClickLis
                     if (file != null) {
                         request = UploadUtil.uploadFile(file, Contants.Save_File);
                         gson = new Gson();
-                        result = gson.fromJson(request, InputResult.class);
-                        if (result != null) {
-                            photoPaths.add(result.getData().getSource_path());
+                        try {
+                            result = gson.fromJson(request, InputResult.class);
+                        } catch (JsonParseException e) {
+                            result = null;
+                        }
+                        if (result != null && result.getData() != null) {
+                            paths.add(result.getData().getSource_path());
                         }
                     }
                 }
@@ -327,7 +335,7 @@ public class OrderInputFragemntStep2 extends Fragment implements View.OnClickLis
             // The clean result replaces the whole selection and discards uploaded paths, so the
             // next upload starts over.
             selectedPhotos.clear();
-            photoPaths = new ArrayList<>();
+            photoPaths = new CopyOnWriteArrayList<>();
             if (photos != null) {
                 selectedPhotos.addAll(photos);
             }

@@ -102,8 +102,12 @@ public class OrderInputFragemntStep4 extends Fragment {
     void cargo_price() {
         if (order_insure.isChecked()) {
             if (!TextUtils.isEmpty(cargo_price.getText().toString())) {
-                // For example, cargo value 2000 gives 2000 × 0.0005 = 1.00.
-                insure.setText(df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005));
+                // For example, cargo value 2000 gives 2000 × 0.0005 = 1.00. A lone "." is not a
+                // number yet and leaves the premium as it is.
+                try {
+                    insure.setText(df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005));
+                } catch (NumberFormatException e) {
+                }
             }
         }
     }
@@ -111,16 +115,19 @@ public class OrderInputFragemntStep4 extends Fragment {
 
     /**
      * On focus change, a premium below 0.05% of the cargo value is raised to that minimum;
-     * otherwise it is re-parsed and written back. A non-numeric field, such as the decline label,
-     * makes parseDouble throw.
+     * otherwise it is re-parsed and written back. A field that is not a number, such as an empty
+     * premium or the decline label, is left as it is.
      */
     @FocusChange
     void insure() {
         if (!TextUtils.isEmpty(cargo_price.getText().toString())) {
-            if (Double.parseDouble(insure.getText().toString()) < Double.parseDouble(cargo_price.getText().toString()) * 0.0005) {
-                insure.setText(df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005));
-            } else {
-                insure.setText("" + Double.parseDouble(insure.getText().toString()));
+            try {
+                if (Double.parseDouble(insure.getText().toString()) < Double.parseDouble(cargo_price.getText().toString()) * 0.0005) {
+                    insure.setText(df.format(Double.parseDouble(cargo_price.getText().toString()) * 0.0005));
+                } else {
+                    insure.setText("" + Double.parseDouble(insure.getText().toString()));
+                }
+            } catch (NumberFormatException e) {
             }
         }
     }
@@ -131,6 +138,9 @@ public class OrderInputFragemntStep4 extends Fragment {
         // Checking insurance here fires order_insure, so the premium field starts enabled and
         // empty.
         order_insure.setChecked(true);
+        // setOnClickListener made the submit button clickable; it stays off until the terms box
+        // is ticked.
+        bee_orange_pic_button.setClickable(false);
         gson = new Gson();
         title_receive_address.setText(IndexFragment.select_receive_city);
         title_send_address.setText(IndexFragment.select_send_city);
@@ -158,9 +168,13 @@ public class OrderInputFragemntStep4 extends Fragment {
                         ToastUtils.show(getActivity(), "收货人地址和收货线路不一致");
                     } else {
                         if (order_insure.isChecked()) {
-                            // Throws NumberFormatException if the premium field is empty or
-                            // not a number.
-                            OrderInputActivity.orderInfo.setInsure(Double.parseDouble(insure.getText().toString().trim()));
+                            // A premium field that is empty or not a number stops the submit.
+                            try {
+                                OrderInputActivity.orderInfo.setInsure(Double.parseDouble(insure.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                ToastUtils.show(getActivity(), "请输入保费");
+                                return;
+                            }
                         } else {
                             OrderInputActivity.orderInfo.setInsure(0.00);
                         }
@@ -203,19 +217,26 @@ public class OrderInputFragemntStep4 extends Fragment {
                             @Override
                             public void onSuccess(Response response, OrderCallBack orderCallBack) {
                                 ToastUtils.show(getActivity(), orderCallBack.getDesc());
+                                // A refused order keeps the form open, with the server's reason shown.
+                                if (!orderCallBack.getStatus().equals(Contants.Request_Success)) {
+                                    return;
+                                }
                                 Intent intent = new Intent(getActivity(), OrderDetail_.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("id", orderCallBack.getData());
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 // Finishing the input activity leaves only the order detail
-                                // screen, so back cannot reach the submitted form.
+                                // screen, so back cannot reach the submitted form. The confirm
+                                // dialog is closed first, so that its window does not outlive it.
+                                dialog.dismiss();
                                 getActivity().finish();
                             }
 
                             @Override
                             public void onError(Response response, int code, Exception e) {
                                 System.out.println("" + response.code());
+                                ToastUtils.show(getActivity(), "下单失败");
                             }
 
                             @Override

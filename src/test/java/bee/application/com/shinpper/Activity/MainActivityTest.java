@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Contants;
 import bee.application.com.shinpper.R;
 
 import java.time.Duration;
@@ -87,5 +88,20 @@ public class MainActivityTest extends AppTest {
 
         main.findViewById(R.id.line_send).performClick();
         assertEquals(LoginActivity_.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeStaysWhenIndexHomeAnswersAFailure() {
+        // a failure without data: index/home pointed at a call that refuses a visitor
+        String index = Contants.IndexData;
+        Contants.IndexData = Contants.Get_Order;
+        try {
+            MainActivity main = start(MainActivity.class);
+            waitFor(() -> text(main, R.id.bee_index_phone).equals("400-820-5566"));
+            settle();
+            assertEquals("", texts(main.findViewById(R.id.index_recycle)));
+        } finally {
+            Contants.IndexData = index;
+        }
     }
 }

@@ -2,6 +2,7 @@ package bee.application.com.shinpper.Activity;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,5 +213,40 @@ public class OrderInputTest extends AppTest {
         order.findViewById(R.id.bee_orange_pic_button).performClick();
         IndexFragment.systemConfig = loaded;
         assertEquals("订单提交功能暂时尚未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger's press and lift on the view: unlike performClick, it clicks only a view that takes clicks. */
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void submitTakesTapsOnlyOnceTheTermsAreTicked() {
+        OrderInputActivity order = orderScreen();
+        OrderInputActivity.switchPage4();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(order.findViewById(R.id.bee_orange_pic_button));
+        assertNull(ShadowToast.getLatestToast());
+        order.findViewById(R.id.jf_law).performClick();
+        touch(order.findViewById(R.id.bee_orange_pic_button));
+        assertEquals("请输入货物价值", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyPremiumIsAskedFor() {
+        OrderInputActivity order = orderScreen();
+        pick(order, R.id.bee_add_new_send, "钱七", "设为发货人");
+        pick(order, R.id.bee_add_new_receive, "孙八", "设为收货人");
+        step(order);
+        goods(order, "3", true);
+        toSubmit(order, "");
+        assertEquals("请输入保费", ShadowToast.getTextOfLatestToast());
+        // the focus leaves the empty premium field
+        order.findViewById(R.id.insure).requestFocus();
+        order.findViewById(R.id.cargo_price).requestFocus();
+        assertEquals("", text(order, R.id.insure));
+        assertFalse(order.isFinishing());
     }
 }
