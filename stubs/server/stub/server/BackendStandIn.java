@@ -380,10 +380,10 @@ public class BackendStandIn {
 
     // ---------------- 上传的文件 ----------------
 
-    /** multipart 表单里名为 file 的部分存起来，返回可以 GET 回来的地址；出错时回非 2xx */
+    /** multipart 表单里名为 file 的部分存起来，返回可以 GET 回来的地址；没登录时回失败的应答（同其他要登录的接口），没有文件时回非 2xx */
     private Object upload(Req r) {
         if (r.member() == null) {
-            return new Reply(401, "text/plain; charset=utf-8", NEED_LOGIN.getBytes(StandardCharsets.UTF_8));
+            return fail(NEED_LOGIN);
         }
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(r.ex().getRequestHeaders().getFirst("Content-Type")));
         byte[] delimiter = boundary.find() ? ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1) : null;

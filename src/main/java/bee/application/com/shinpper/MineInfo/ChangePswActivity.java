@@ -64,6 +64,7 @@ public class ChangePswActivity extends Activity {
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
+                    ToastUtils.show(ChangePswActivity.this, "修改密码失败");
                 }
 
                 @Override
@@ -108,7 +109,7 @@ public class ChangePswActivity extends Activity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(ChangePswActivity.this, "验证码发送失败");
             }
 
             @Override
@@ -116,6 +117,12 @@ public class ChangePswActivity extends Activity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer_button.cancel();
+        super.onDestroy();
     }
 
     //验证码倒计时

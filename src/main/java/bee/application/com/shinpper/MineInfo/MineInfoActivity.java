@@ -26,6 +26,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,10 +61,7 @@ public class MineInfoActivity extends Activity {
      * Static, and reset in init() and before each upload. It holds the server paths of uploaded
      * photos; a non-empty list is what makes leaving the screen submit a new avatar.
      */
-    private static ArrayList<String> photo_url;
-    private InputResult result;
-    private Gson gson;
-    private String request;
+    private static List<String> photo_url;
 
     /**
      * Back button. With an uploaded avatar, the screen only closes after both the avatar post and
@@ -165,7 +163,7 @@ public class MineInfoActivity extends Activity {
      * avatar is submitted. The list is replaced first, so only the latest pick counts.
      */
     private void file(final List<String> photopath) {
-        photo_url = new ArrayList<>();
+        final List<String> urls = photo_url = Collections.synchronizedList(new ArrayList<String>());
         Thread t1 = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -173,13 +171,11 @@ public class MineInfoActivity extends Activity {
                 for (int i = 0; i < photopath.size(); i++) {
                     File file = new File(photopath.get(i));
                     if (file != null) {
-                        request = UploadUtil.uploadFile(file, Contants.Save_File);
-                        gson = new Gson();
-                        result = gson.fromJson(request, InputResult.class);
-                        // A null parse result is skipped; result.getData() is not checked for
-                        // null.
-                        if (result != null) {
-                            photo_url.add(result.getData().getSource_path());
+                        String request = UploadUtil.uploadFile(file, Contants.Save_File);
+                        InputResult result = new Gson().fromJson(request, InputResult.class);
+                        // A null parse result, or an error answer without data, is skipped.
+                        if (result != null && result.getData() != null) {
+                            urls.add(result.getData().getSource_path());
                         }
                     }
                 }

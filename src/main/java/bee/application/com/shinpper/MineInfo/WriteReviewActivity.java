@@ -100,11 +100,9 @@ public class WriteReviewActivity extends Activity {
     /**
      * Server-side paths of uploaded photos, sent as the review's photos. file() replaces this list
      * with a new one on each call and fills it from a background thread, so it holds only uploads
-     * that have finished and parsed.
+     * of the latest call that have finished and were answered with data.
      */
     ArrayList<String> photoPaths;
-    String request;
-    InputResult result;
 
     @Click
     void review_add_pic() {
@@ -122,11 +120,13 @@ public class WriteReviewActivity extends Activity {
 
     /**
      * Builds one ValuationItem per rating bar, in bar order 1 to 5, each with a fixed label, then
-     * posts the review as JSON. Each item is appended to item_stars, the field created in init.
+     * posts the review as JSON. item_stars is emptied first, so a submit sent again after a failed
+     * one carries these five items only.
      */
     @Click
     void input_review() {
         gson = new Gson();
+        item_stars.clear();
         items = new ValuationItem();
         items.setItem("装货服务");
         // The cast truncates half stars, so 3.5 is sent as 3 and 0.5 as 0.
@@ -153,7 +153,11 @@ public class WriteReviewActivity extends Activity {
         Review.setContent(review_content.getText().toString());
         // Only uploads that have completed by the time of the click are included.
         Review.setPhotos(photoPaths);
-        String Input_json = gson.toJson(Review);
+        String Input_json;
+        // The upload thread adds to photoPaths under the same lock.
+        synchronized (this) {
+            Input_json = gson.toJson(Review);
+        }
         helper.json(Contants.Send_Review, Input_json, new SpotsCallBack<OrderCallBack>(this) {
             @Override
             public void onSuccess(Response response, OrderCallBack result) {
@@ -287,7 +291,7 @@ public class WriteReviewActivity extends Activity {
      * on each call.
      */
     private void file(final List<String> photopath) {
-        photoPaths = new ArrayList<>();
+        final ArrayList<String> paths = photoPaths = new ArrayList<>();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -297,13 +301,14 @@ public class WriteReviewActivity extends Activity {
                     // new File never returns null, so this check always passes; a path that does
                     // not exist still reaches the upload.
                     if (file != null) {
-                        request = UploadUtil.uploadFile(file, Contants.Save_File);
-                        gson = new Gson();
-                        result = gson.fromJson(request, InputResult.class);
-                        // A response that does not parse gives null and is skipped, so photoPaths
-                        // can be shorter than the selection.
-                        if (result != null) {
-                            photoPaths.add(result.getData().getSource_path());
+                        String request = UploadUtil.uploadFile(file, Contants.Save_File);
+                        InputResult result = new Gson().fromJson(request, InputResult.class);
+                        // A response that does not parse, or an error answer without data, is
+                        // skipped, so photoPaths can be shorter than the selection.
+                        if (result != null && result.getData() != null) {
+                            synchronized (WriteReviewActivity.this) {
+                                paths.add(result.getData().getSource_path());
+                            }
                         }
                     }
                 }

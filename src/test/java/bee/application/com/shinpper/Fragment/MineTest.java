@@ -9,7 +9,9 @@ import bee.application.com.shinpper.Activity.LoginActivity_;
 import bee.application.com.shinpper.Activity.MainActivity;
 import bee.application.com.shinpper.Activity.SplashActivity;
 import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Http.OkHttpHelper;
 import bee.application.com.shinpper.MineInfo.MineInfoActivity;
+import bee.application.com.shinpper.MineInfo.MineInfoActivity_;
 import bee.application.com.shinpper.R;
 
 import java.io.File;
@@ -25,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 16: MineFragment's header before and after login; a new avatar through MineInfoActivity. */
 public class MineTest extends AppTest {
@@ -65,5 +68,18 @@ public class MineTest extends AppTest {
         waitForImage(avatar);
         Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
         assertEquals(37 + "x" + 23, shown.getWidth() + "x" + shown.getHeight());
+    }
+
+    /** The session has lapsed: the avatar upload is answered with an error, which crashes no thread; back just closes. */
+    @Test
+    public void avatarUploadAnsweredWithAnError() throws Exception {
+        loggedIn();
+        picture("avatar.png", 8, 8);
+        Activity info = start(MineInfoActivity_.class);
+        OkHttpHelper.getInstance().ClearCookies();
+        info.findViewById(R.id.mine_changeIcon).performClick();
+        assertEquals("[]", thrownBy(() -> choose(info, PhotoPickerActivity.class, "avatar.png", "完成(1/1)")).toString());
+        info.findViewById(R.id.llBack).performClick();
+        assertTrue(info.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Http.OkHttpHelper;
 import bee.application.com.shinpper.R;
 
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -61,5 +62,22 @@ public class ReviewTest extends AppTest {
             assertEquals(BANDS[i], text(review, COMMENT[i]));
         }
         assertEquals(1, ((ViewGroup) item(review.findViewById(R.id.recycle_pic)).getParent()).getChildCount());
+    }
+
+    /** The session has lapsed while the review is written: the photo upload is answered with an error, which crashes no thread. */
+    @Test
+    public void photoUploadAnsweredWithAnError() throws Exception {
+        loggedIn();
+        order("钢管", 0);
+        picture("goods.png", 8, 8);
+        Activity list = start(ReviewListActivity_.class);
+        View all = AllReviewFragment_.getInstance().getView();
+        waitFor(() -> texts(all).contains("未评价"));
+        item(all.findViewById(R.id.review_list)).performClick();
+        WriteReviewActivity write = next(list);
+        OkHttpHelper.getInstance().ClearCookies();
+        write.findViewById(R.id.review_add_pic).performClick();
+        assertEquals("[]", thrownBy(() -> choose(write, PhotoPickerActivity.class, "goods.png", "完成(1/7)")).toString());
+        assertTrue(write.photoPaths.isEmpty());
     }
 }
