@@ -162,9 +162,11 @@ public class WriteReviewActivity extends Activity {
             @Override
             public void onSuccess(Response response, OrderCallBack result) {
                 ToastUtils.show(WriteReviewActivity.this, result.getDesc());
-                // The screen closes only on success; an error or token error leaves it open and
-                // shows nothing.
-                finish();
+                // The screen closes only on success; a refusal, an error or a token error leaves
+                // it open.
+                if (result.getStatus().equals(Contants.Request_Success)) {
+                    finish();
+                }
             }
 
             @Override

@@ -6,14 +6,19 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Bean.ReviewListBean;
+import bee.application.com.shinpper.Contants;
 import bee.application.com.shinpper.Http.OkHttpHelper;
 import bee.application.com.shinpper.R;
+
+import java.util.Map;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ReviewTest extends AppTest {
@@ -79,5 +84,27 @@ public class ReviewTest extends AppTest {
         write.findViewById(R.id.review_add_pic).performClick();
         assertEquals("[]", thrownBy(() -> choose(write, PhotoPickerActivity.class, "goods.png", "完成(1/7)")).toString());
         assertTrue(write.photoPaths.isEmpty());
+    }
+
+    /** A refused review keeps the screen open; sent again, it carries the five rating items once. */
+    @Test
+    public void refusedReviewIsSentAgainWithFiveItems() {
+        String phone = loggedIn();
+        order("钢管", 0);
+        Activity list = start(ReviewListActivity_.class);
+        View all = AllReviewFragment_.getInstance().getView();
+        waitFor(() -> texts(all).contains("未评价"));
+        item(all.findViewById(R.id.review_list)).performClick();
+        WriteReviewActivity write = next(list);
+        OkHttpHelper.getInstance().ClearCookies();
+        write.findViewById(R.id.input_review).performClick();
+        waitForToast("请先登录");
+        assertFalse(write.isFinishing());
+        call(Contants.Login, Map.of("phone", phone, "password", "123456"), Object.class);
+        write.findViewById(R.id.input_review).performClick();
+        waitForToast("评价成功");
+        assertTrue(write.isFinishing());
+        ReviewListBean reviewed = call(Contants.Get_Review, Map.of("valuation", "true"), ReviewListBean.class);
+        assertEquals(5, reviewed.getData().getRows().get(0).getValuation().getItems().size());
     }
 }
