@@ -61,16 +61,16 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
     private HTextView bee_index_send_address,bee_index_receive_address; //发货城市地址,收货城市地址
     private RiseNumberTextView mCountAnimationTextView;
     private TextView no_line_name,no_line_tel;//供两头客服联系
-    private LinearLayout have_call_back; //如果有结果,则包含元/公斤
+    private LinearLayout have_call_back; //如果有结果,则包含元/吨
     private String Temp;    //计算城市文本组合
     private String send_city,send_province,receive_city,receive_province; //发货,收货,省,市
     private LinearLayout line_send; //下单按钮
     private ScrollView line_scroll;
     private TextView unit;
     private TextView tv_die;
-    private double weight_price_temp;//公斤价格
+    private double weight_price_temp;//重货价格(元/吨)
     private double pop_price_temp;  //泡货价格
-    private TextView weight_price,pop_price;//公斤价格,泡货价格
+    private TextView weight_price,pop_price;//重货价格,泡货价格
     /**
      * The request codes must differ from each other so onActivityResult can tell the results
      * apart.
@@ -162,8 +162,7 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
             // bulky-goods price, so the list must hold at least two entries.
             weight_price_temp=IndexFragment.Line_CallBackData.getData().getOffers().get(0).getPrice();
             pop_price_temp=IndexFragment.Line_CallBackData.getData().getOffers().get(1).getPrice();
-            // The weight price is labelled per ton here, while getLine labels the same offer per
-            // kilogram.
+            // The weight price is per ton, as the unit field states, here and in getLine.
             weight_price.setText(weight_price_temp+"元/吨");
             pop_price.setText(pop_price_temp+"元/立方");
 
@@ -218,8 +217,7 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
         call_price.setOnClickListener(this);    //呼叫价
         bee_index_send_button.setOnClickListener(this);   //发货城市按钮
         bee_index_receive_button.setOnClickListener(this);    //收获城市按钮
-        // Only the unit label changes on toggle. The total is recalculated on the next edit of the
-        // amount, not here.
+        // On toggle the unit label changes and the total is priced again with the other rate.
         line_query_weight.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -228,6 +226,9 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
                 }else {
                     unit.setText("立方");
 
+                }
+                if (edit_weight.getText().toString().matches(".*\\d.*")){
+                    mCountAnimationTextView.withNumber((float) (Double.parseDouble(edit_weight.getText().toString()) * (isChecked ? weight_price_temp : pop_price_temp))).start();
                 }
             }
         });
@@ -241,9 +242,9 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field is skipped, so clearing the input leaves the last total on
-                // screen.
-                if (edit_weight.getText().toString().length()>0){
+                // A field with no digit (empty, or only "." or "-") is skipped, so clearing the input
+                // leaves the last total on screen.
+                if (edit_weight.getText().toString().matches(".*\\d.*")){
                     if (line_query_weight.isChecked()){
                         System.out.println(edit_weight.getText().toString());
                         // The total is the entered amount times the unit price. For example, 2.5
@@ -295,11 +296,18 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
                 bee_index_exchange.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 bee_index_send_address.setAnimateType(HTextViewType.SCALE);
                 bee_index_receive_address.setAnimateType(HTextViewType.SCALE);
-                // Only the displayed texts are swapped. The send and receive city and province
-                // fields stay as they were, and no new quote is requested.
+                // The displayed texts, the cities and the provinces are swapped, and the quote is
+                // requested again for the new direction.
                 Temp=bee_index_send_address.getText().toString();
                 bee_index_send_address.animateText(bee_index_receive_address.getText().toString());
                 bee_index_receive_address.animateText(Temp);
+                Temp=send_city;
+                send_city=receive_city;
+                receive_city=Temp;
+                Temp=send_province;
+                send_province=receive_province;
+                receive_province=Temp;
+                getLine();
                 break;
             case R.id.bee_index_receive_button: //收获城市按钮
                 intent=new Intent(LineQueryActivity.this, CityActivity_.class);
@@ -396,9 +404,9 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
             }else {
                 bee_index_send_address.animateText(Temp);
             }
-            // The shared display text receives the combined province·city text, while send_city
-            // keeps the bare city sent to the server.
-            IndexFragment.select_send_city=Temp;
+            // The shared display text is province and city joined without the dot, as the order
+            // screens compare it; getLine stores the bare city and province.
+            IndexFragment.select_send_city=send_province+send_city;
             // The quote is refreshed right after each city change, so the prices shown always
             // follow the last chosen pair.
             getLine();
@@ -414,8 +422,8 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
             }else {
                 bee_index_receive_address.animateText(Temp);
             }
-            // As with the sending side, the shared display text gets the combined text.
-            IndexFragment.select_receive_city=Temp;
+            // As with the sending side.
+            IndexFragment.select_receive_city=receive_province+receive_city;
             getLine();
         }
     }
@@ -425,6 +433,17 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
         // A query is sent only when all four city and province values are set. Otherwise the
         // current quote and views stay as they are.
         if (send_city!=null&&send_province!=null&&receive_city!=null&&receive_province!=null){
+            // The route asked for becomes the shared one, and the old quote is dropped until the
+            // answer comes, so no order or price uses the quote of another route.
+            IndexFragment.send_city=send_city;
+            IndexFragment.send_province=send_province;
+            IndexFragment.receive_city=receive_city;
+            IndexFragment.receive_province=receive_province;
+            IndexFragment.select_send_city=send_province+send_city;
+            IndexFragment.select_receive_city=receive_province+receive_city;
+            IndexFragment.Line_CallBackData=new LineQuerryData();
+            have_call_back.setVisibility(View.GONE);
+            mCountAnimationTextView.setVisibility(View.GONE);
             /***
              * 判断发货和到货城市是否是北京市
              * */
@@ -453,8 +472,8 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
             okHttpHelper.post(Contants.Line_Search, params, new SpotsCallBack<LineQuerryData>(LineQueryActivity.this) {
                 @Override
                 public void onSuccess(Response response, LineQuerryData result) {
-                    // Only a success status replaces the shared quote. Any other status is shown
-                    // to the user as a toast and leaves the old quote in place.
+                    // Only a success status sets the shared quote. Any other status is shown to
+                    // the user as a toast and leaves no quote.
                     if (result.getStatus().equals(Contants.Request_Success)){
                         // Other screens and the order button read this shared field, so it is set
                         // before the views are updated.
@@ -471,7 +490,7 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
                             // bulky-goods price.
                             weight_price_temp=IndexFragment.Line_CallBackData.getData().getOffers().get(0).getPrice();
                             pop_price_temp=IndexFragment.Line_CallBackData.getData().getOffers().get(1).getPrice();
-                            weight_price.setText(weight_price_temp+"元/公斤");
+                            weight_price.setText(weight_price_temp+"元/吨");
                             pop_price.setText(pop_price_temp+"元/立方");
                         }else {
                             //没有数据,隐藏报价信息
@@ -514,7 +533,7 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
                 }
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    ToastUtils.show(LineQueryActivity.this,"查询失败");
                 }
 
                 @Override

@@ -197,8 +197,8 @@ public class ShipmentFragment extends Fragment {
     }
 
     /**
-     * Swaps only the two displayed texts; send_city, receive_city and the provinces keep their old
-     * values, so the next query and order still use the original direction.
+     * Swaps the two displayed texts, send_city with receive_city and the provinces, and looks the
+     * line up again for the new direction.
      */
     @Click
     void bee_index_exchange() {
@@ -207,6 +207,13 @@ public class ShipmentFragment extends Fragment {
         Temp = bee_index_send_address.getText().toString();
         bee_index_send_address.animateText(bee_index_receive_address.getText().toString());
         bee_index_receive_address.animateText(Temp);
+        Temp = send_city;
+        send_city = receive_city;
+        receive_city = Temp;
+        Temp = send_province;
+        send_province = receive_province;
+        receive_province = Temp;
+        getLine();
     }
 
     @Click
@@ -271,7 +278,7 @@ public class ShipmentFragment extends Fragment {
             send_province = IndexFragment.send_province;
             receive_city = IndexFragment.receive_city;
             receive_province = IndexFragment.receive_province;
-            weight_price.setText(weight_price_temp + "元/公斤");
+            weight_price.setText(weight_price_temp + "元/吨");
             pop_price.setText(pop_price_temp + "元/立方");
             tv_die.setVisibility(View.VISIBLE);
             icon_die.setVisibility(View.VISIBLE);
@@ -338,8 +345,8 @@ public class ShipmentFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Skips the estimate when the weight price label shows the "no heavy-cargo rate"
-                // text or the field is empty. Text that is not a number makes parseDouble throw.
-                if (!weight_price.getText().toString().equals("暂无重货运价") && edit_weight.getText().toString().length() > 0) {
+                // text or the field holds no digit (empty, or only "." or "-").
+                if (!weight_price.getText().toString().equals("暂无重货运价") && edit_weight.getText().toString().matches(".*\\d.*")) {
                     if (line_query_weight.isChecked()) {
                         System.out.println(edit_weight.getText().toString());
                         // Estimate = amount × unit price, e.g. 2.5 × 120.0 = 300.0, animated over
@@ -465,6 +472,19 @@ public class ShipmentFragment extends Fragment {
         if (send_city == null || send_province == null || receive_city == null || receive_province == null) {
 
         } else {
+            // The route asked for becomes the shared one, and the old line is dropped until the
+            // answer comes, so no order or price uses the line of other cities.
+            IndexFragment.send_city = send_city;
+            IndexFragment.send_province = send_province;
+            IndexFragment.receive_city = receive_city;
+            IndexFragment.receive_province = receive_province;
+            IndexFragment.select_send_city = send_province + send_city;
+            IndexFragment.select_receive_city = receive_province + receive_city;
+            IndexFragment.Line_CallBackData = new LineQuerryData();
+            have_call_back.setVisibility(View.GONE);
+            count_animation_textView.setVisibility(View.GONE);
+            line_send.setClickable(false);
+            line_send.setBackgroundResource(R.drawable.shape_index_button_disable);
             // Beijing is queried by city name only
             if (send_province.equals("北京市")) {
                 // For this province the city name is sent alone, with no province parameter.
@@ -500,7 +520,7 @@ public class ShipmentFragment extends Fragment {
                             // fewer offers would throw.
                             weight_price_temp = IndexFragment.Line_CallBackData.getData().getOffers().get(0).getPrice();
                             pop_price_temp = IndexFragment.Line_CallBackData.getData().getOffers().get(1).getPrice();
-                            weight_price.setText(weight_price_temp + "元/公斤");
+                            weight_price.setText(weight_price_temp + "元/吨");
                             pop_price.setText(pop_price_temp + "元/立方");
                         } else {
                             line_send.setClickable(false);
@@ -513,15 +533,14 @@ public class ShipmentFragment extends Fragment {
                             have_call_back.setVisibility(View.GONE);
                         }
                     } else {
-                        // A non-success status is shown to the user as is and the previous line
-                        // data is kept.
+                        // A non-success status is shown to the user as is, with no line data.
                         ToastUtils.show(getActivity(), result.getStatus());
                     }
                 }
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    ToastUtils.show(getActivity(), "查询失败");
                 }
 
                 @Override

@@ -8,14 +8,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import bee.application.com.shinpper.AppTest;
+import bee.application.com.shinpper.Bean.LineQuerryData;
+import bee.application.com.shinpper.Contants;
+import bee.application.com.shinpper.Fragment.IndexFragment;
 import bee.application.com.shinpper.R;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +67,7 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> MainActivity.mTabHost.getCurrentTab() == 1);
         assertEquals("浙江省杭州市", text(main, R.id.bee_index_send_address));
         assertEquals("广东省广州市", text(main, R.id.bee_index_receive_address));
-        assertEquals("450.0元/公斤", text(main, R.id.weight_price));
+        assertEquals("450.0元/吨", text(main, R.id.weight_price));
     }
 
     /** Job 3: two cities picked on the home, line/search answers, the line tab shows both prices and the estimate; ordering asks for login. */
@@ -79,7 +84,7 @@ public class MainActivityTest extends AppTest {
 
         main.findViewById(R.id.bee_index_query).performClick();
         waitFor(() -> MainActivity.mTabHost.getCurrentTab() == 1);
-        assertEquals("450.0元/公斤", text(main, R.id.weight_price));
+        assertEquals("450.0元/吨", text(main, R.id.weight_price));
         assertEquals("120.0元/立方", text(main, R.id.pop_price));
         type(main, R.id.edit_weight, "2");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -87,5 +92,63 @@ public class MainActivityTest extends AppTest {
 
         main.findViewById(R.id.line_send).performClick();
         assertEquals(LoginActivity_.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    /** The line tab: the swap asks for the line the other way, "." is no amount yet, and the tab made again goes on from the cities picked there. */
+    @Test
+    public void lineTabSwapsAndKeepsItsCities() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.bee_index_send_button).performClick();
+        choose(main, CityActivity_.class, "江苏省", "南京市");
+        tab(1);
+        main.findViewById(R.id.bee_index_send_button).performClick();
+        choose(main, CityActivity_.class, "广东省", "广州市");
+        main.findViewById(R.id.bee_index_receive_button).performClick();
+        choose(main, CityActivity_.class, "浙江省", "杭州市");
+        settle();
+        assertEquals(View.GONE, main.findViewById(R.id.have_call_back).getVisibility());
+        main.findViewById(R.id.bee_index_exchange).performClick();
+        settle();
+        assertEquals("450.0元/吨", text(main, R.id.weight_price));
+        type(main, R.id.edit_weight, ".");
+        type(main, R.id.edit_weight, "2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("900.00", text(main, R.id.count_animation_textView));
+
+        LineQuerryData line = IndexFragment.Line_CallBackData;
+        MainActivity again = start(MainActivity.class);
+        IndexFragment.Line_CallBackData = line; // as when the system makes the tab again, with the line it had
+        tab(1);
+        assertEquals("浙江省杭州市", text(again, R.id.bee_index_send_address));
+        again.findViewById(R.id.bee_index_receive_button).performClick();
+        choose(again, CityActivity_.class, "广东省", "广州市");
+        settle();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.have_call_back).getVisibility());
+    }
+
+    /** A line query that fails after a city change leaves no line to order on the line tab. */
+    @Test
+    public void failedLineQueryLeavesNoLine() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        tab(1);
+        main.findViewById(R.id.bee_index_send_button).performClick();
+        choose(main, CityActivity_.class, "浙江省", "杭州市");
+        main.findViewById(R.id.bee_index_receive_button).performClick();
+        choose(main, CityActivity_.class, "广东省", "广州市");
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.have_call_back).getVisibility());
+        String search = Contants.Line_Search;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Contants.Line_Search = "http://127.0.0.1:" + socket.getLocalPort() + "/shipper//line/search.do";
+        }
+        try {
+            main.findViewById(R.id.bee_index_receive_button).performClick();
+            choose(main, CityActivity_.class, "四川省", "成都市");
+            waitForToast("查询失败");
+            assertEquals(View.GONE, main.findViewById(R.id.have_call_back).getVisibility());
+            assertFalse(main.findViewById(R.id.line_send).isClickable());
+        } finally {
+            Contants.Line_Search = search;
+        }
     }
 }
