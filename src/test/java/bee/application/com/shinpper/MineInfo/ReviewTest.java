@@ -28,6 +28,15 @@ public class ReviewTest extends AppTest {
     /** Stars 5..1 and the band each falls in: 4 and up 好评, above 1 and below 4 中评, else 差评. */
     private static final String[] BANDS = {"好评", "好评", "中评", "中评", "差评"};
 
+    /** Opens the review list and the writing screen of the first unreviewed order. */
+    private static WriteReviewActivity writeFirst() {
+        Activity list = start(ReviewListActivity_.class);
+        View all = AllReviewFragment_.getInstance().getView();
+        waitFor(() -> texts(all).contains("未评价"));
+        item(all.findViewById(R.id.review_list)).performClick();
+        return next(list);
+    }
+
     /** Job 18: an order is listed unreviewed; a review with stars, text and a photo is sent; it is listed as reviewed and opens. */
     @Test
     public void writeListAndRead() throws Exception {
@@ -35,11 +44,7 @@ public class ReviewTest extends AppTest {
         String id = order("钢管", 0);
         picture("goods.png", 8, 8);
 
-        Activity list = start(ReviewListActivity_.class);
-        View all = AllReviewFragment_.getInstance().getView();
-        waitFor(() -> texts(all).contains("未评价"));
-        item(all.findViewById(R.id.review_list)).performClick();
-        WriteReviewActivity write = next(list);
+        WriteReviewActivity write = writeFirst();
         assertEquals("订单编号：" + id, text(write, R.id.send_review_order));
 
         write.findViewById(R.id.review_add_pic).performClick();
@@ -75,11 +80,7 @@ public class ReviewTest extends AppTest {
         loggedIn();
         order("钢管", 0);
         picture("goods.png", 8, 8);
-        Activity list = start(ReviewListActivity_.class);
-        View all = AllReviewFragment_.getInstance().getView();
-        waitFor(() -> texts(all).contains("未评价"));
-        item(all.findViewById(R.id.review_list)).performClick();
-        WriteReviewActivity write = next(list);
+        WriteReviewActivity write = writeFirst();
         OkHttpHelper.getInstance().ClearCookies();
         write.findViewById(R.id.review_add_pic).performClick();
         assertEquals("[]", thrownBy(() -> choose(write, PhotoPickerActivity.class, "goods.png", "完成(1/7)")).toString());
@@ -91,11 +92,7 @@ public class ReviewTest extends AppTest {
     public void refusedReviewIsSentAgainWithFiveItems() {
         String phone = loggedIn();
         order("钢管", 0);
-        Activity list = start(ReviewListActivity_.class);
-        View all = AllReviewFragment_.getInstance().getView();
-        waitFor(() -> texts(all).contains("未评价"));
-        item(all.findViewById(R.id.review_list)).performClick();
-        WriteReviewActivity write = next(list);
+        WriteReviewActivity write = writeFirst();
         OkHttpHelper.getInstance().ClearCookies();
         write.findViewById(R.id.input_review).performClick();
         waitForToast("请先登录");
