@@ -26,10 +26,10 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
@@ -163,7 +163,7 @@ public class MineInfoActivity extends Activity {
      * avatar is submitted. The list is replaced first, so only the latest pick counts.
      */
     private void file(final List<String> photopath) {
-        final List<String> urls = photo_url = Collections.synchronizedList(new ArrayList<String>());
+        final List<String> urls = photo_url = new CopyOnWriteArrayList<>();
         Thread t1 = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -30,6 +30,7 @@ import com.squareup.okhttp.Response;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
@@ -100,9 +101,10 @@ public class WriteReviewActivity extends Activity {
     /**
      * Server-side paths of uploaded photos, sent as the review's photos. file() replaces this list
      * with a new one on each call and fills it from a background thread, so it holds only uploads
-     * of the latest call that have finished and were answered with data.
+     * of the latest call that have finished and were answered with data; a copy-on-write list,
+     * since the submit may read it while the thread adds to it.
      */
-    ArrayList<String> photoPaths;
+    List<String> photoPaths;
 
     @Click
     void review_add_pic() {
@@ -153,11 +155,7 @@ public class WriteReviewActivity extends Activity {
         Review.setContent(review_content.getText().toString());
         // Only uploads that have completed by the time of the click are included.
         Review.setPhotos(photoPaths);
-        String Input_json;
-        // The upload thread adds to photoPaths under the same lock.
-        synchronized (this) {
-            Input_json = gson.toJson(Review);
-        }
+        String Input_json = gson.toJson(Review);
         helper.json(Contants.Send_Review, Input_json, new SpotsCallBack<OrderCallBack>(this) {
             @Override
             public void onSuccess(Response response, OrderCallBack result) {
@@ -293,7 +291,7 @@ public class WriteReviewActivity extends Activity {
      * on each call.
      */
     private void file(final List<String> photopath) {
-        final ArrayList<String> paths = photoPaths = new ArrayList<>();
+        final List<String> paths = photoPaths = new CopyOnWriteArrayList<>();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -308,9 +306,7 @@ public class WriteReviewActivity extends Activity {
                         // A response that does not parse, or an error answer without data, is
                         // skipped, so photoPaths can be shorter than the selection.
                         if (result != null && result.getData() != null) {
-                            synchronized (WriteReviewActivity.this) {
-                                paths.add(result.getData().getSource_path());
-                            }
+                            paths.add(result.getData().getSource_path());
                         }
                     }
                 }
