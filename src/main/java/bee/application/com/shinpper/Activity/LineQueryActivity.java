@@ -434,14 +434,8 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
         // current quote and views stay as they are.
         if (send_city!=null&&send_province!=null&&receive_city!=null&&receive_province!=null){
             // The route asked for becomes the shared one, and the old quote is dropped until the
-            // answer comes, so no order or price uses the quote of another route.
-            IndexFragment.send_city=send_city;
-            IndexFragment.send_province=send_province;
-            IndexFragment.receive_city=receive_city;
-            IndexFragment.receive_province=receive_province;
-            IndexFragment.select_send_city=send_province+send_city;
-            IndexFragment.select_receive_city=receive_province+receive_city;
-            IndexFragment.Line_CallBackData=new LineQuerryData();
+            // answer comes.
+            IndexFragment.askRoute(send_province,send_city,receive_province,receive_city);
             have_call_back.setVisibility(View.GONE);
             mCountAnimationTextView.setVisibility(View.GONE);
             /***

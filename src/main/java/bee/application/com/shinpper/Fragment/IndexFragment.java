@@ -130,6 +130,20 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
 
     public static SystemConfigBean systemConfig;
 
+    /**
+     * The route that a screen asks a line for becomes the shared one, and the old line is dropped
+     * until the answer comes, so no order or price uses the line of other cities.
+     */
+    public static void askRoute(String sendProvince, String sendCity, String receiveProvince, String receiveCity) {
+        send_city = sendCity;
+        send_province = sendProvince;
+        receive_city = receiveCity;
+        receive_province = receiveProvince;
+        select_send_city = sendProvince + sendCity;
+        select_receive_city = receiveProvince + receiveCity;
+        Line_CallBackData = new LineQuerryData();
+    }
+
     @AfterViews
     void init() {
         ChangeUi.Changes(getActivity(), R.color.no_color);

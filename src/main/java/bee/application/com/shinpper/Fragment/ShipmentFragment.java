@@ -477,14 +477,8 @@ public class ShipmentFragment extends Fragment {
 
         } else {
             // The route asked for becomes the shared one, and the old line is dropped until the
-            // answer comes, so no order or price uses the line of other cities.
-            IndexFragment.send_city = send_city;
-            IndexFragment.send_province = send_province;
-            IndexFragment.receive_city = receive_city;
-            IndexFragment.receive_province = receive_province;
-            IndexFragment.select_send_city = send_province + send_city;
-            IndexFragment.select_receive_city = receive_province + receive_city;
-            IndexFragment.Line_CallBackData = new LineQuerryData();
+            // answer comes.
+            IndexFragment.askRoute(send_province, send_city, receive_province, receive_city);
             have_call_back.setVisibility(View.GONE);
             count_animation_textView.setVisibility(View.GONE);
             line_send.setClickable(false);
