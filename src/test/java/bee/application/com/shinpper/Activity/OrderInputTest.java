@@ -146,11 +146,7 @@ public class OrderInputTest extends AppTest {
 
     @Test
     public void step4ChecksTheAddressesAndSumsWeightAndVolume() {
-        OrderInputActivity order = orderScreen();
-        pick(order, R.id.bee_add_new_send, "钱七", "设为发货人");
-        pick(order, R.id.bee_add_new_receive, "孙八", "设为收货人");
-        step(order);
-        goods(order, "3", true);
+        OrderInputActivity order = goodsFilled();
         goods(order, "5", false);
         goods(order, "4", true);
         Dialog dialog = toSubmit(order, null);
@@ -177,13 +173,19 @@ public class OrderInputTest extends AppTest {
         assertEquals("7.0|5.0", sent.get("total_weight").getAsString() + "|" + sent.get("total_volume").getAsString());
     }
 
-    @Test
-    public void insuredOrderIsSubmittedAtOnceWithThePremiumTyped() {
+    /** The order screen with both contacts picked and 3 of the goods entered, up to step 4. */
+    private static OrderInputActivity goodsFilled() {
         OrderInputActivity order = orderScreen();
         pick(order, R.id.bee_add_new_send, "钱七", "设为发货人");
         pick(order, R.id.bee_add_new_receive, "孙八", "设为收货人");
         step(order);
         goods(order, "3", true);
+        return order;
+    }
+
+    @Test
+    public void insuredOrderIsSubmittedAtOnceWithThePremiumTyped() {
+        OrderInputActivity order = goodsFilled();
         toSubmit(order, "20.00");
         waitFor(order::isFinishing);
 
@@ -236,11 +238,7 @@ public class OrderInputTest extends AppTest {
 
     @Test
     public void anEmptyPremiumIsAskedFor() {
-        OrderInputActivity order = orderScreen();
-        pick(order, R.id.bee_add_new_send, "钱七", "设为发货人");
-        pick(order, R.id.bee_add_new_receive, "孙八", "设为收货人");
-        step(order);
-        goods(order, "3", true);
+        OrderInputActivity order = goodsFilled();
         toSubmit(order, "");
         assertEquals("请输入保费", ShadowToast.getTextOfLatestToast());
         // the focus leaves the empty premium field
