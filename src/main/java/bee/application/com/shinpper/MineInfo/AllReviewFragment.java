@@ -27,8 +27,8 @@ import org.androidannotations.annotations.ViewById;
 public class AllReviewFragment extends Fragment {
 
     /**
-     * One cached instance is shared; getInstance always returns this same object once it is
-     * created.
+     * One cached instance is shared; getInstance returns this same object until the screen that
+     * holds it is destroyed.
      */
     private static AllReviewFragment allReviewFragment;
     /**
@@ -42,6 +42,17 @@ public class AllReviewFragment extends Fragment {
             allReviewFragment = new AllReviewFragment_();
         }
         return allReviewFragment;
+    }
+
+    /**
+     * The review screen that held this instance is gone, so the next one gets a new instance.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (allReviewFragment == this) {
+            allReviewFragment = null;
+        }
     }
 
     ReviewAdapter adapter;

@@ -37,6 +37,17 @@ public class IsReviewFragment extends Fragment {
         return isReviewFragment;
     }
 
+    /**
+     * The review screen that held this instance is gone, so the next one gets a new instance.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isReviewFragment == this) {
+            isReviewFragment = null;
+        }
+    }
+
     ReviewAdapter adapter;
     OkHttpHelper helper;
     @ViewById

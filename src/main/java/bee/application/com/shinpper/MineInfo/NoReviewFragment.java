@@ -47,6 +47,17 @@ public class NoReviewFragment extends Fragment {
         return noReviewFragment;
     }
 
+    /**
+     * The review screen that held this instance is gone, so the next one gets a new instance.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (noReviewFragment == this) {
+            noReviewFragment = null;
+        }
+    }
+
     @AfterViews
     void init() {
         helper = OkHttpHelper.getInstance();
