@@ -67,6 +67,7 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
     private LinearLayout line_send; //下单按钮
     private ScrollView line_scroll;
     private TextView unit;
+    private TextWatcher weight_watcher; // prices the amount when it is typed, and again when weight/volume is switched
     private TextView tv_die;
     private double weight_price_temp;//重货价格(元/吨)
     private double pop_price_temp;  //泡货价格
@@ -227,12 +228,10 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
                     unit.setText("立方");
 
                 }
-                if (edit_weight.getText().toString().matches(".*\\d.*")){
-                    mCountAnimationTextView.withNumber((float) (Double.parseDouble(edit_weight.getText().toString()) * (isChecked ? weight_price_temp : pop_price_temp))).start();
-                }
+                weight_watcher.afterTextChanged(edit_weight.getText());
             }
         });
-        edit_weight.addTextChangedListener(new TextWatcher() {
+        edit_weight.addTextChangedListener(weight_watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -91,6 +91,7 @@ public class ShipmentFragment extends Fragment {
      * volume price.
      */
     private double weight_price_temp, pop_price_temp;
+    private TextWatcher weight_watcher; // prices the amount when it is typed, and again when weight/volume is switched
     /**
      * Province and city of each end; line_send and getLine only proceed when all four are
      * non-null.
@@ -330,12 +331,10 @@ public class ShipmentFragment extends Fragment {
                     unit.setText("立方");
                 }
                 // The estimate is priced again with the rate of the option now chosen.
-                if (!weight_price.getText().toString().equals("暂无重货运价") && edit_weight.getText().toString().matches(".*\\d.*")) {
-                    count_animation_textView.withNumber((float) (Double.parseDouble(edit_weight.getText().toString()) * (b ? weight_price_temp : pop_price_temp))).start();
-                }
+                weight_watcher.afterTextChanged(edit_weight.getText());
             }
         });
-        edit_weight.addTextChangedListener(new TextWatcher() {
+        edit_weight.addTextChangedListener(weight_watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
