@@ -2,6 +2,7 @@ package bee.application.com.shinpper.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -85,7 +86,7 @@ public class ContactActivity extends Activity {
         helper = OkHttpHelper.getInstance();
         ChangeUi.Changes(this, R.color.order_title);
         sild_bar.setmTextDialog(txt_dialog);
-        list_view_user_list.setSelector(new ColorDrawable(0));
+        list_view_user_list.setSelector(new ColorDrawable(Color.TRANSPARENT));
         sild_bar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {

@@ -145,7 +145,7 @@ public class OrderDetail extends Activity {
                                     Intent intent = new Intent();
                                     // ACTION_CALL dials right away without the dialer, so it needs
                                     // the CALL_PHONE permission at runtime.
-                                    intent.setAction("android.intent.action.CALL");
+                                    intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + select.getReceiver().getPhone()));
                                     startActivity(intent);
 
@@ -172,7 +172,7 @@ public class OrderDetail extends Activity {
                                 public void onClick(DialogInterface dialog, int which) {
 
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.CALL");
+                                    intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + select.getSender().getPhone()));
                                     startActivity(intent);
 
@@ -251,7 +251,7 @@ public class OrderDetail extends Activity {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 Intent intent = new Intent();
-                                                intent.setAction("android.intent.action.CALL");
+                                                intent.setAction(Intent.ACTION_CALL);
                                                 intent.setData(Uri.parse("tel:" + result.getData().getReceiver().getPhone()));
                                                 startActivity(intent);
 
@@ -278,7 +278,7 @@ public class OrderDetail extends Activity {
                                             public void onClick(DialogInterface dialog, int which) {
 
                                                 Intent intent = new Intent();
-                                                intent.setAction("android.intent.action.CALL");
+                                                intent.setAction(Intent.ACTION_CALL);
                                                 intent.setData(Uri.parse("tel:" + result.getData().getSender().getPhone()));
                                                 startActivity(intent);
 

@@ -62,7 +62,7 @@ public class OrderInputActivity extends AppCompatActivity {
         }
         // Translucent status bar with tint needs API 19 or higher; lower versions keep the default
         // bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -131,8 +131,7 @@ public class OrderInputActivity extends AppCompatActivity {
 
             }
         });
-        // Zero turns off the dividers between tab indicators.
-        mTabHost.getTabWidget().setShowDividers(0);
+        mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         // Must run after all four tabs exist, since it reads child indexes 1 to 3.
         setClickAbleAll();
         mTabHost.setCurrentTab(0);

@@ -308,7 +308,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         intent = new Intent();
-                                        intent.setAction("android.intent.action.CALL");
+                                        intent.setAction(Intent.ACTION_CALL);
                                         // The hotline is read again when the button is pressed,
                                         // not when the dialog opens, so this uses the systemConfig
                                         // current at that moment.

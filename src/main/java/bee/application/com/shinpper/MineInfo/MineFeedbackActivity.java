@@ -161,11 +161,11 @@ public class MineFeedbackActivity extends AppCompatActivity implements ViewPager
      */
     private void radioImageSateChange(int select) {
         switch (select) {
-            case 0:
+            case Question:
                 vQuestion.setVisibility(View.VISIBLE);
                 vFeedback.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Feedback:
                 vQuestion.setVisibility(View.GONE);
                 vFeedback.setVisibility(View.VISIBLE);
                 break;

@@ -148,7 +148,7 @@ public class AddContactPop extends BasePopupWindow implements View.OnClickListen
                 intent.putExtra("tel",model.getTel());
                 intent.putExtra("city",model.getCity());
                 intent.putExtra("province",model.getProvince());
-                mContext.setResult(1,intent);
+                mContext.setResult(Activity.RESULT_FIRST_USER,intent);
                 mContext.finish();
                 break;
             case R.id.pop_send_msg:

@@ -12,7 +12,7 @@ import bee.application.com.shinpper.Widget.SystemBarTintManager;
 public class ChangeUi {
 
     public static void Changes(Activity activity, int colorResId) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
