@@ -17,7 +17,6 @@ import bee.application.com.shinpper.Bean.ValuationItem;
 import bee.application.com.shinpper.Contants;
 import bee.application.com.shinpper.Http.OkHttpHelper;
 import bee.application.com.shinpper.Http.SpotsCallBack;
-import bee.application.com.shinpper.OrderInfo.Cargos;
 import bee.application.com.shinpper.R;
 import bee.application.com.shinpper.Utils.ChangeUi;
 import bee.application.com.shinpper.Utils.ToastUtils;
@@ -184,7 +183,7 @@ public class WriteReviewActivity extends Activity {
         ChangeUi.Changes(this, R.color.no_color);
         send_review_send.setText(AllReviewFragment.Review_Datas.getSender().getCity());
         send_review_revice.setText(AllReviewFragment.Review_Datas.getReceiver().getCity());
-        send_review_name.setText(((Cargos) AllReviewFragment.Review_Datas.getCargos().get(0)).getName());
+        send_review_name.setText(AllReviewFragment.Review_Datas.getCargos().get(0).getName());
         send_review_order.setText("订单编号：" + AllReviewFragment.Review_Datas.getId());
         helper = OkHttpHelper.getInstance();
         Review = new OrderValuation();

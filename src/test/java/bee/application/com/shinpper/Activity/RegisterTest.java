@@ -18,7 +18,7 @@ public class RegisterTest extends AppTest {
         String phone = "13712" + String.format("%06d", ++phones);
         LoginActivity_ login = start(LoginActivity_.class);
         login.login_register.performClick();
-        RegisterActivity_ register = (RegisterActivity_) next(login);
+        RegisterActivity_ register = next(login);
         register.register_phone.setText(phone);
         register.register_send_code.performClick();
         waitForToast("验证码发送成功");

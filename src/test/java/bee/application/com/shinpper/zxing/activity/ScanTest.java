@@ -26,7 +26,7 @@ public class ScanTest extends AppTest {
     public void decodesQrCodeFrame() throws Exception {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.bee_index_camera).performClick();
-        CaptureActivity scan = (CaptureActivity) next(main);
+        CaptureActivity scan = next(main);
         Camera camera = ReflectionHelpers.getField(scan, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
