@@ -103,19 +103,19 @@ public class OrderInputActivity extends AppCompatActivity {
     }
 
     private void initTab() {
-        OrderTab tab_home = new OrderTab(R.string.contact_info, R.mipmap.order_flow_icon_01,
+        OrderTab tab_contact = new OrderTab(R.string.contact_info, R.mipmap.order_flow_icon_01,
                 R.drawable.selector_order_tab_background, OrderInputFragemntStep1_.class);
-        OrderTab tab_shipment = new OrderTab(R.string.goods_info, R.mipmap.order_flow_icon_02,
+        OrderTab tab_goods = new OrderTab(R.string.goods_info, R.mipmap.order_flow_icon_02,
                 R.drawable.selector_order_tab_background, OrderInputFragemntStep2_.class);
-        OrderTab tab_order = new OrderTab(R.string.pay, R.mipmap.order_flow_icon_03,
+        OrderTab tab_pay = new OrderTab(R.string.pay, R.mipmap.order_flow_icon_03,
                 R.drawable.selector_order_tab_background, OrderInputFragemntStep3_.class);
-        OrderTab tab_service = new OrderTab(R.string.safe, R.mipmap.order_flow_icon_04,
+        OrderTab tab_safe = new OrderTab(R.string.safe, R.mipmap.order_flow_icon_04,
                 R.drawable.selector_order_tab_background, OrderInputFragemntStep4_.class);
 
-        mTabs.add(tab_home);
-        mTabs.add(tab_shipment);
-        mTabs.add(tab_order);
-        mTabs.add(tab_service);
+        mTabs.add(tab_contact);
+        mTabs.add(tab_goods);
+        mTabs.add(tab_pay);
+        mTabs.add(tab_safe);
         mInflater = LayoutInflater.from(this);
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);

@@ -23,15 +23,15 @@ public class ReviewAdapter extends SimpleAdapter<ReviewListBean.data.rows> {
 
         viewHolder.getTextView(R.id.item_send).setText(item.getSender().getCity());
         viewHolder.getTextView(R.id.item_receive).setText(item.getReceiver().getCity());
-        final TextView item_receive = viewHolder.getTextView(R.id.item_review);
+        final TextView item_review = viewHolder.getTextView(R.id.item_review);
         // A null valuation counts as not reviewed, and an empty one counts as reviewed.
         if (item.getValuation()==null) {
-            item_receive.setText("未评价");
-            item_receive.setTextColor(context.getResources().getColor(R.color.item_review));
+            item_review.setText("未评价");
+            item_review.setTextColor(context.getResources().getColor(R.color.item_review));
 
         }else{
-            item_receive.setText("已评价");
-            item_receive.setTextColor(context.getResources().getColor(R.color.red));
+            item_review.setText("已评价");
+            item_review.setTextColor(context.getResources().getColor(R.color.red));
         }
         viewHolder.getTextView(R.id.item_date).setText(LongToDate.longToDate(item.getOrder_time()));
         // Shows the first cargo's type name, so the list needs at least one cargo.

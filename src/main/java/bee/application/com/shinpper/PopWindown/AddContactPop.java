@@ -66,14 +66,14 @@ public class AddContactPop extends BasePopupWindow implements View.OnClickListen
     /**
      * 显示Pop
      *
-     * @param id
+     * @param v
      */
     @Override
-    public void showPopupWindow(View id,SortModel model) {
+    public void showPopupWindow(View v,SortModel model) {
         this.model=model;
         try {
-            id.getLocationOnScreen(viewLocation);
-            mPopupWindow.showAtLocation(id, Gravity.CENTER,0,0);
+            v.getLocationOnScreen(viewLocation);
+            mPopupWindow.showAtLocation(v, Gravity.CENTER,0,0);
             if (getShowAnimation() != null) {
                 if (mAnimaView != null) {
                     mAnimaView.clearAnimation();
