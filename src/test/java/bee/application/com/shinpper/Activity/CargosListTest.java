@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CargosListTest extends AppTest {
 
-    /** Job 5: a first-level category, then one of its second level, returns both. */
+    /** A first-level category, then one of its second level, returns both. */
     @Test
     public void firstThenSecondLevel() {
         CargosList_ cargos = start(CargosList_.class);
@@ -32,7 +32,7 @@ public class CargosListTest extends AppTest {
         assertEquals("水泥", result.getStringExtra("second"));
     }
 
-    /** Rule: the back key goes from the second level to the first and closes at the first; a category without a second level returns alone. */
+    /** The back key goes from the second level to the first and closes at the first; a category without a second level returns alone. */
     @Test
     public void levelsAndBackKey() {
         CargosList_ cargos = start(CargosList_.class);

@@ -37,7 +37,7 @@ public class CityActivityTest extends AppTest {
         System.clearProperty("amap.city");
     }
 
-    /** Job 4: a quick button returns its municipality; the located city comes from the location device. */
+    /** A quick button returns its municipality; the located city comes from the location device. */
     @Test
     public void quickButtonAndLocatedCity() {
         noPosition();
@@ -54,7 +54,7 @@ public class CityActivityTest extends AppTest {
         assertResult(located, "四川省", "成都市");
     }
 
-    /** Rule: the list holds the provinces without the municipalities; a province opens its cities, the back key goes up a level and closes at the top. */
+    /** The list holds the provinces without the municipalities; a province opens its cities, the back key goes up a level and closes at the top. */
     @Test
     public void levelsAndBackKey() {
         CityActivity_ city = start(CityActivity_.class);
@@ -82,7 +82,7 @@ public class CityActivityTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(closed).getResultCode());
     }
 
-    /** Rule: a pick only finishes the screen; the system destroys it afterwards, once. */
+    /** A pick only finishes the screen; the system destroys it afterwards, once. */
     @Test
     public void pickIsDestroyedOnceBySystem() {
         List<Activity> destroyed = new ArrayList<>();

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LineQueryActivityTest extends AppTest {
 
-    /** Job 3: opened by intent with no quote, it queries the two cities picked, shows both prices and the estimate, and asks for login to order. */
+    /** Opened by intent with no quote, it queries the two cities picked, shows both prices and the estimate, and asks for login to order. */
     @Test
     public void quotesThePickedRoute() {
         IndexFragment.Line_CallBackData = new LineQuerryData();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6 (login), the login button's enabling, and a login against an unreachable server. */
+/** Login, the login button's enabling, and a login against an unreachable server. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
 
-    /** Job 1: the launcher opens the main screen with its five tabs; Line() and Index() switch them. */
+    /** The launcher opens the main screen with its five tabs; Line() and Index() switch them. */
     @Test
     public void launcherOpensTheTabs() {
         Context app = RuntimeEnvironment.getApplication();
@@ -51,7 +51,7 @@ public class MainActivityTest extends AppTest {
         assertNotNull(main.findViewById(R.id.bee_index_query));
     }
 
-    /** Job 2: the home shows the lines and slides of index/home and the hotline of conf/multiGet; a line opens its quote. */
+    /** The home shows the lines and slides of index/home and the hotline of conf/multiGet; a line opens its quote. */
     @Test
     public void homeShowsLinesSlidesAndHotline() {
         MainActivity main = start(MainActivity.class);
@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("450.0元/吨", text(main, R.id.weight_price));
     }
 
-    /** Job 3: two cities picked on the home, line/search answers, the line tab shows both prices and the estimate; ordering asks for login. */
+    /** Two cities picked on the home, line/search answers, the line tab shows both prices and the estimate; ordering asks for login. */
     @Test
     public void routeQueryFromHome() {
         MainActivity main = start(MainActivity.class);

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MessageTest extends AppTest {
 
-    /** Job 14: no message gives the count 0; an order's message opens the list, and reading it opens the order. */
+    /** No message gives the count 0; an order's message opens the list, and reading it opens the order. */
     @Test
     public void countListAndRead() {
         loggedIn();

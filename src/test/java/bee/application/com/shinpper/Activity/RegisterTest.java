@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: register with the SMS code from the login screen, then log in with the new account. */
+/** Register with the SMS code from the login screen, then log in with the new account. */
 public class RegisterTest extends AppTest {
     private static int phones;
 

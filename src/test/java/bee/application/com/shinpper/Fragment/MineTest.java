@@ -29,7 +29,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: MineFragment's header before and after login; a new avatar through MineInfoActivity. */
+/** MineFragment's header before and after login; a new avatar through MineInfoActivity. */
 public class MineTest extends AppTest {
 
     @Test

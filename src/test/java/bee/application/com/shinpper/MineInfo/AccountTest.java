@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: change the password with the SMS code, then log out, from the mine tab. */
+/** Change the password with the SMS code, then log out, from the mine tab. */
 public class AccountTest extends AppTest {
 
     @Test

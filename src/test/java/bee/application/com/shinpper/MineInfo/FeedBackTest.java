@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class FeedBackTest extends AppTest {
 
-    /** Job 19: FeedBackActivity refuses empty advice and sends filled-in advice with the member's account. */
+    /** FeedBackActivity refuses empty advice and sends filled-in advice with the member's account. */
     @Test
     public void feedBackScreen() {
         String phone = loggedIn();
@@ -35,7 +35,7 @@ public class FeedBackTest extends AppTest {
         assertEquals("13900000000", advice.get("phone").getAsString());
     }
 
-    /** Job 19: the help screen's feedback tab does the same. */
+    /** The help screen's feedback tab does the same as FeedBackActivity. */
     @Test
     public void helpFeedBackTab() {
         String phone = loggedIn();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class PagesTest extends AppTest {
 
-    /** Job 20: the pages without server calls open from where the app starts them (About shows the hotline of the settings). */
+    /** The pages without server calls open from where the app starts them (About shows the hotline of the settings). */
     @Test
     public void pagesOpen() {
         loggedIn();

@@ -37,7 +37,7 @@ public class ReviewTest extends AppTest {
         return next(list);
     }
 
-    /** Job 18: an order is listed unreviewed; a review with stars, text and a photo is sent; it is listed as reviewed and opens. */
+    /** An order is listed unreviewed; a review with stars, text and a photo is sent; it is listed as reviewed and opens. */
     @Test
     public void writeListAndRead() throws Exception {
         String phone = loggedIn();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ScanTest extends AppTest {
 
-    /** Job 15: the home screen's camera button opens the scanner; a frame without a code shows nothing, a QR code is decoded and shown. */
+    /** The home screen's camera button opens the scanner; a frame without a code shows nothing, a QR code is decoded and shown. */
     @Test
     public void decodesQrCodeFrame() throws Exception {
         MainActivity main = start(MainActivity.class);
