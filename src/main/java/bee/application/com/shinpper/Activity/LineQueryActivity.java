@@ -101,7 +101,7 @@ public class LineQueryActivity extends AppCompatActivity implements View.OnClick
     /**
      * Sets or clears the translucent status-bar bit, leaving the other window flags unchanged.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
